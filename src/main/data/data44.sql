@@ -1,0 +1,1 @@
+-- placeholder: the data asset comes with its own change
