@@ -2908,15 +2908,15 @@ public class MatchActivity extends Activity {
 		// up to position 10 stay in range.
 		if(gData.out.equals("")) gData.out = "21220000000";
 		// Home strength is the average over 11 of each starter's skill at the formation slot, plus
-		// form × 3. When the player is home and the slot is LM, CM or RM in the away formation,
-		// only the home slot's CM, LM or RM role adds skill, weighted by position 1 of the
+		// form × 3. When the player is home and the slot is LM, CM or RM in the home formation,
+		// the skill at that slot is weighted by position 1 of the
 		// tactics. '1' counts CM at 1.5 and LM/RM at 0.5, and '2' the reverse.
 		for (int i = 0; i < homeTeam.getFirstTeam().size(); i++) {
 			SPlayer pTSkill1 = homeTeam.getFirstTeam().get(i);
 			pTSkill1.setFatigue(100);
 			if ((playerHome)
-					& (((awayTeam.getFormation().getPositions()[i] == Position.LM)
-					| (awayTeam.getFormation().getPositions()[i] == Position.CM) | (awayTeam
+					& (((homeTeam.getFormation().getPositions()[i] == Position.LM)
+					| (homeTeam.getFormation().getPositions()[i] == Position.CM) | (homeTeam
 						.getFormation().getPositions()[i] == Position.RM)))) {
 				if ((gData.out.charAt(1) == '1')
 						& ((homeTeam.getFormation().getPositions()[i] == Position.CM)))

@@ -17,7 +17,7 @@ import java.util.List;
 public class MatchReportAdapter extends ArrayAdapter<HashMap<String, String>> {
 	private int selectedPos = -1;
 	public MatchReportAdapter(Context context, int textViewResourceId,
-							  List<HashMap<String, String>> objects) {
+							  List objects) {
 		super(context, textViewResourceId, objects);
 	}
 	public void setSelectedPosition(int pos) {

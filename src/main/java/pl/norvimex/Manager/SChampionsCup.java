@@ -13,20 +13,20 @@ public class SChampionsCup implements Serializable
 	private boolean isPlayerAttending;
 	private boolean isPlayerInGame;
 	private ArrayList<STeam> playingTeams;
-	private ArrayList weekTypes;
+	private ArrayList<Integer> weekTypes;
 	private ArrayList<NFixtureWeek> fixtureWeeks;
-	private ArrayList weekNumbers;
+	private ArrayList<Integer> weekNumbers;
 	
 	public boolean isPlayerAttending(){return isPlayerAttending;}
 	public void setPlayerAttending(boolean what){isPlayerAttending = what;}
 	public boolean isPlayerInGame(){return isPlayerInGame;}
 	public void setPlayerInGame(boolean what){isPlayerInGame = what;}
 
-	public ArrayList getWeekTypes(){return weekTypes;}
-	public void setWeekTypes(ArrayList what){weekTypes = what;}
+	public ArrayList<Integer> getWeekTypes(){return weekTypes;}
+	public void setWeekTypes(ArrayList<Integer> what){weekTypes = what;}
 
-	public ArrayList getWeekNumbers(){return weekNumbers;}
-	public void setWeekNumbers(ArrayList what){weekNumbers = what;}
+	public ArrayList<Integer> getWeekNumbers(){return weekNumbers;}
+	public void setWeekNumbers(ArrayList<Integer> what){weekNumbers = what;}
 
 	public ArrayList<NFixtureWeek> getFixtureWeeks(){return fixtureWeeks;}
 	public void setFixtureWeeks(ArrayList<NFixtureWeek> what){fixtureWeeks = what;}
@@ -52,7 +52,7 @@ public class SChampionsCup implements Serializable
 		// The caller's list is stored, not copied, so later changes by either side are seen by
 		// both. The getters also hand out the live lists.
 		playingTeams = teams;
-		// Raw list holding Integer values, so callers must cast the elements. The order matters.
+		// List holding Integer values. The order matters.
 		// Type 0 sits at indices 0, 8, 10 and 12, with type 1 right after each of them. Type 3
 		// fills indices 2 to 7, and type 2 appears only at the last index, 14.
 		weekTypes = new ArrayList();

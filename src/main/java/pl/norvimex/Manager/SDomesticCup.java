@@ -22,12 +22,12 @@ public class SDomesticCup implements Serializable
 	
 	// Rozgrywki pucharu podzielone sa na tury.
 	// Kazda tura pucharu jest przypisana do konkretnej kolejki ligowej.
-	private ArrayList weekNumbers; // Numery kolejek ligowych, w ktorych rozgrywane sa tury pucharu
+	private ArrayList<Integer> weekNumbers; // Numery kolejek ligowych, w ktorych rozgrywane sa tury pucharu
 	/**
-	 * The values are boxed Integers in a raw list, so readers must cast. In every league a 0 is
+	 * The values are boxed Integers. In every league a 0 is
 	 * immediately followed by a 1, and a 3 by a 4. Reordering entries would split those pairs.
 	 */
-	private ArrayList weekTypes; // Typ kazdej z tur pucharu (kolejnosc jak w weekNumbers)
+	private ArrayList<Integer> weekTypes; // Typ kazdej z tur pucharu (kolejnosc jak w weekNumbers)
 	/**
 	 * Rounds not yet drawn are held by empty NFixtureWeek(0) entries rather than left out. That
 	 * way, index k here still lines up with weekNumbers and weekTypes at k.
@@ -37,7 +37,7 @@ public class SDomesticCup implements Serializable
 	/**
 	 * Returns the stored list, so edits by the caller change this cup's schedule directly.
 	 */
-	public ArrayList getWeekTypes()
+	public ArrayList<Integer> getWeekTypes()
 	{
 		return weekTypes;
 	}
@@ -45,7 +45,7 @@ public class SDomesticCup implements Serializable
 	 * Stores the given list as is. Its length and order must still match weekNumbers and
 	 * fixtureWeeks.
 	 */
-	public void setWeekTypes( ArrayList weekTypes )
+	public void setWeekTypes( ArrayList<Integer> weekTypes )
 	{
 		this.weekTypes = weekTypes;
 	}
@@ -59,16 +59,16 @@ public class SDomesticCup implements Serializable
 		this.isPlayerInGame = isPlayerInGame;
 	}
 	/**
-	 * Returns the stored list of boxed Integers; callers must cast each element.
+	 * Returns the stored list of boxed Integers.
 	 */
-	public ArrayList getWeekNumbers()
+	public ArrayList<Integer> getWeekNumbers()
 	{
 		return weekNumbers;
 	}
 	/**
 	 * Replacing this list alone can break the index alignment with weekTypes and fixtureWeeks.
 	 */
-	public void setWeekNumbers( ArrayList weekNumbers )
+	public void setWeekNumbers( ArrayList<Integer> weekNumbers )
 	{
 		this.weekNumbers = weekNumbers;
 	}

@@ -14,16 +14,16 @@ public class SEuropaCup implements Serializable {
    private boolean isPlayerInGame;
    private ArrayList<STeam> playingTeams;
    /**
-    * Raw list of Integer codes, one per cup week, so readers must cast each element. Entry k lines
+    * List of Integer codes, one per cup week. Entry k lines
     * up with entry k of fixtureWeeks and weekNumbers.
     */
-   private ArrayList weekTypes;
+   private ArrayList<Integer> weekTypes;
    private ArrayList<NFixtureWeek> fixtureWeeks;
    /**
-    * Raw list of Integer values, 17 per league table and ascending within each. It stays null if
+    * List of Integer values, 17 per league table and ascending within each. It stays null if
     * the constructor gets a symbol with no branch.
     */
-   private ArrayList weekNumbers;
+   private ArrayList<Integer> weekNumbers;
 
     public boolean isPlayerAttending() {
         return isPlayerAttending;
@@ -41,19 +41,19 @@ public class SEuropaCup implements Serializable {
         isPlayerInGame = playerInGame;
     }
 
-    public ArrayList getWeekTypes() {
+    public ArrayList<Integer> getWeekTypes() {
         return weekTypes;
     }
 
-    public void setWeekTypes(ArrayList weekTypes) {
+    public void setWeekTypes(ArrayList<Integer> weekTypes) {
         this.weekTypes = weekTypes;
     }
 
-    public ArrayList getWeekNumbers() {
+    public ArrayList<Integer> getWeekNumbers() {
         return weekNumbers;
     }
 
-    public void setWeekNumbers(ArrayList weekNumbers) {
+    public void setWeekNumbers(ArrayList<Integer> weekNumbers) {
         this.weekNumbers = weekNumbers;
     }
 

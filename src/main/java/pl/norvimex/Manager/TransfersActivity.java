@@ -590,8 +590,6 @@ public class TransfersActivity extends Activity implements View.OnClickListener 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				transferAdapter2.setSelectedPosition(position);
-				// The dialog reads playerSellList, which is sorted by position and then name,
-				// while sell and release act on reserveTeam indexes.
 				if (chosenPlayer2 == -1) {
 					final Button info2 = (Button)findViewById(R.id.info2button);
 					info2.setBackgroundDrawable(getResources().getDrawable(R.drawable.info));
@@ -600,7 +598,7 @@ public class TransfersActivity extends Activity implements View.OnClickListener 
 						public void onClick(View v) {
 							SGameData gData = ((SGameData)getApplication());
 					    	String playerInfo = "";
-					    	final SPlayer p = ((SPlayer)playerSellList.get(chosenPlayer2));
+					    	final SPlayer p = ((SPlayer)gData.getLeague().getTeams()[gData.getChosenTeam()].getReserveTeam().get(chosenPlayer2));
 					    	playerInfo += String.format(getResources().getString(R.string.preferredPosition), 
 					    			Util.positionToString(p.getPosition(), activity));
 					    	playerInfo += String.format(getResources().getString(R.string.age), p.getAge());
