@@ -3,6 +3,7 @@ package pl.norvimex.Manager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -876,11 +877,598 @@ public class StartView extends Activity
 			 			// already held by gameData are kept as they are.
 			 			if (gameData.getDomesticCup() == null)
 			 			{
+			 				buildCups(StartView.this, gameData, useCustomData);
+				 		}
+			 			
+			 			// nextWeek runs on this worker thread before the main menu is opened.
+			 			Util.nextWeek(StartView.this, gameData);			 				 				
+			 			
+			 			// The main-menu launch is sent back to the UI thread through handler. The
+			 			// dialog and startActivity must not be touched from this worker thread.
+			 			handler.sendEmptyMessage(0);
+				    }};
+				    thread.start();
+				}});
+		
+		//Load button actions
+		Button slot1Button = (Button) findViewById(R.id.slot1Button);
+		// All six slot buttons work the same way and differ only in the file name "slotN". Each
+		// one loads on a worker thread behind a non-cancelable dialog.
+		slot1Button.setOnClickListener(new OnClickListener() { public void onClick(View v) {
+			dialog = new ProgressDialog(view);
+			dialog.setMessage(getResources().getString(R.string.loading));
+			dialog.setCancelable(false);
+			dialog.show();
+			Thread thread = new Thread() {
+			    @Override
+			    public void run() {
+			    	SGameData loadedNewData = null;
+		 			NGameData loadedData = null;
+		 			GameData loadedOldData = null;
+		 			// Save format codes are 2 for SGameData, 1 for NGameData and 0 for GameData.
+		 			// Each fallback below lowers the code only when its own read succeeds.
+		 			byte version = 2;
+		 			// Try the newest save format first, then fall back to the older ones
+		 			try
+		 			{
+		 				FileInputStream fis = openFileInput("slot1");
+		 				ObjectInputStream is = new ObjectInputStream(fis);
+           			    loadedNewData = (SGameData) is.readObject();
+		 				is.close();
+		 			}
+		 			catch (Exception e)
+		 			{
+		 				try
+	 					{
+		 					// The file is opened again for every attempt. The failed readObject
+		 					// has already consumed part of the previous stream, so that stream
+		 					// cannot be reused.
+		 					FileInputStream fis = openFileInput("slot1");
+			 				ObjectInputStream is = new ObjectInputStream(fis);
+	           			    loadedData = (NGameData) is.readObject();
+			 				is.close();
+			 				version = 1;
+	 					}
+	 					catch (Exception e2)
+	 					{
+	 						try
+	 						{
+	 							FileInputStream fis = openFileInput("slot1");
+				 				ObjectInputStream is = new ObjectInputStream(fis);
+		           			    loadedOldData = (GameData) is.readObject();
+				 				is.close();
+				 				version = 0;
+	 						}
+	 						catch (Exception ex) { }
+	 					}
+		 			}
+		 			
+		 			// If all three reads fail, version is still 2 and loadedNewData is still null
+		 			// when it reaches setData.
+		 			try
+                 	{
+		 				// The application object is an SGameData, so the loaded game stays in
+		 				// memory for the whole process and MainMenuActivity reads it from there.
+		 				SGameData gameData = (SGameData) getApplicationContext();
+		 				if (version == 2)
+		 				{
+		 					gameData.setData(loadedNewData);
+		 				} 
+		 				else if (version == 1)
+		 				{
+		 					// Older formats need the activity as a context for setData to convert
+		 					// them into the current structure.
+		 					gameData.setData(loadedData, StartView.this);
+		 				} 
+		 				else if (version == 0)
+		 				{
+		 					gameData.setData(loadedOldData, StartView.this);
+		 				} 		 			
+		 				// The main menu opens only after setData returns without throwing.
+		 				handler.sendEmptyMessage(0);		 			
+                 	}
+                 	catch(Exception ex) { }
+		 			
+			    }};
+			    
+			    thread.start();
+		}});
+		Button slot2Button = (Button) findViewById(R.id.slot2Button);
+		slot2Button.setOnClickListener(new OnClickListener() { public void onClick(View v) {
+			dialog = new ProgressDialog(view);
+			dialog.setMessage(getResources().getString(R.string.loading));
+			dialog.setCancelable(false);
+			dialog.show();
+			Thread thread = new Thread() {
+			    @Override
+			    public void run() {
+			    	SGameData loadedNewData = null;
+			    	NGameData loadedData = null;
+		 			GameData loadedOldData = null;
+		 			byte version = 2;	 			
+		 			try
+		 			{
+		 				FileInputStream fis = openFileInput("slot2");
+		 				ObjectInputStream is = new ObjectInputStream(fis);
+		 				loadedNewData = (SGameData) is.readObject();
+		 				is.close();
+		 			}
+		 			catch (Exception e)
+		 			{
+		 				try
+	 					{
+		 					FileInputStream fis = openFileInput("slot2");
+			 				ObjectInputStream is = new ObjectInputStream(fis);
+	           			    loadedData = (NGameData) is.readObject();
+			 				is.close();
+			 				version = 1;
+	 					}
+	 					catch (Exception e2)
+	 					{
+	 						try
+	 						{
+	 							FileInputStream fis = openFileInput("slot2");
+				 				ObjectInputStream is = new ObjectInputStream(fis);
+		           			    loadedOldData = (GameData) is.readObject();
+				 				is.close();
+				 				version = 0;
+	 						}
+	 						catch (Exception ex) { }
+	 					}
+		 			}
+		 			
+		 			try
+                 	{
+		 				SGameData gameData = (SGameData) getApplicationContext();
+		 				if (version == 2)
+		 				{
+		 					gameData.setData(loadedNewData);
+		 				} 
+		 				else if (version == 1)
+		 				{
+		 					gameData.setData(loadedData, StartView.this);
+		 				} 
+		 				else if (version == 0)
+		 				{
+		 					gameData.setData(loadedOldData, StartView.this);
+		 				} 		 			
+		 				handler.sendEmptyMessage(0);		 			
+                 	}
+                 	catch(Exception ex) { }
+		 			
+			    }};
+			    
+			    thread.start();
+		}});
+		Button slot3Button = (Button) findViewById(R.id.slot3Button);
+		slot3Button.setOnClickListener(new OnClickListener() { public void onClick(View v) {
+			dialog = new ProgressDialog(view);
+			dialog.setMessage(getResources().getString(R.string.loading));
+			dialog.setCancelable(false);
+			dialog.show();
+			Thread thread = new Thread() {
+			    @Override
+			    public void run() {
+			    	SGameData loadedNewData = null;
+			    	NGameData loadedData = null;
+		 			GameData loadedOldData = null;
+		 			byte version = 2;	 			
+		 			try
+		 			{
+		 				FileInputStream fis = openFileInput("slot3");
+		 				ObjectInputStream is = new ObjectInputStream(fis);
+		 				loadedNewData = (SGameData) is.readObject();
+		 				is.close();
+		 			}
+		 			catch (Exception e)
+		 			{
+		 				try
+	 					{
+		 					FileInputStream fis = openFileInput("slot3");
+			 				ObjectInputStream is = new ObjectInputStream(fis);
+	           			    loadedData = (NGameData) is.readObject();
+			 				is.close();
+			 				version = 1;
+	 					}
+	 					catch (Exception e2)
+	 					{
+	 						try
+	 						{
+	 							FileInputStream fis = openFileInput("slot3");
+				 				ObjectInputStream is = new ObjectInputStream(fis);
+		           			    loadedOldData = (GameData) is.readObject();
+				 				is.close();
+				 				version = 0;
+	 						}
+	 						catch (Exception ex) { }
+	 					}
+		 			}
+		 			
+		 			try
+                 	{
+		 				SGameData gameData = (SGameData) getApplicationContext();
+		 				if (version == 2)
+		 				{
+		 					gameData.setData(loadedNewData);
+		 				} 
+		 				else if (version == 1)
+		 				{
+		 					gameData.setData(loadedData, StartView.this);
+		 				} 
+		 				else if (version == 0)
+		 				{
+		 					gameData.setData(loadedOldData, StartView.this);
+		 				} 		 			
+		 				handler.sendEmptyMessage(0);		 			
+                 	}
+                 	catch(Exception ex) { }
+		 			
+			    }};
+			    
+			    thread.start();
+		}});
+		Button slot4Button = (Button) findViewById(R.id.slot4Button);
+		slot4Button.setOnClickListener(new OnClickListener() { public void onClick(View v) {
+			dialog = new ProgressDialog(view);
+			dialog.setMessage(getResources().getString(R.string.loading));
+			dialog.setCancelable(false);
+			dialog.show();
+			Thread thread = new Thread() {
+			    @Override
+			    public void run() {
+			    	SGameData loadedNewData = null;
+			    	NGameData loadedData = null;
+		 			GameData loadedOldData = null;
+		 			byte version = 2;	 			
+		 			try
+		 			{
+		 				FileInputStream fis = openFileInput("slot4");
+		 				ObjectInputStream is = new ObjectInputStream(fis);
+		 				loadedNewData = (SGameData) is.readObject();
+		 				is.close();
+		 			}
+		 			catch (Exception e)
+		 			{
+		 				try
+	 					{
+		 					FileInputStream fis = openFileInput("slot4");
+			 				ObjectInputStream is = new ObjectInputStream(fis);
+	           			    loadedData = (NGameData) is.readObject();
+			 				is.close();
+			 				version = 1;
+	 					}
+	 					catch (Exception e2)
+	 					{
+	 						try
+	 						{
+	 							FileInputStream fis = openFileInput("slot4");
+				 				ObjectInputStream is = new ObjectInputStream(fis);
+		           			    loadedOldData = (GameData) is.readObject();
+				 				is.close();
+				 				version = 0;
+	 						}
+	 						catch (Exception ex) { }
+	 					}
+		 			}
+		 			
+		 			try
+                 	{
+		 				SGameData gameData = (SGameData) getApplicationContext();
+		 				if (version == 2)
+		 				{
+		 					gameData.setData(loadedNewData);
+		 				} 
+		 				else if (version == 1)
+		 				{
+		 					gameData.setData(loadedData, StartView.this);
+		 				} 
+		 				else if (version == 0)
+		 				{
+		 					gameData.setData(loadedOldData, StartView.this);
+		 				} 		 			
+		 				handler.sendEmptyMessage(0);		 			
+                 	}
+                 	catch(Exception ex) { }
+		 			
+			    }};
+			    
+			    thread.start();
+		}});
+		Button slot5Button = (Button) findViewById(R.id.slot5Button);
+		slot5Button.setOnClickListener(new OnClickListener() { public void onClick(View v) {
+			dialog = new ProgressDialog(view);
+			dialog.setMessage(getResources().getString(R.string.loading));
+			dialog.setCancelable(false);
+			dialog.show();
+			Thread thread = new Thread() {
+			    @Override
+			    public void run() {
+			    	SGameData loadedNewData = null;
+			    	NGameData loadedData = null;
+		 			GameData loadedOldData = null;
+		 			byte version = 2;	 			
+		 			try
+		 			{
+		 				FileInputStream fis = openFileInput("slot5");
+		 				ObjectInputStream is = new ObjectInputStream(fis);
+		 				loadedNewData = (SGameData) is.readObject();
+		 				is.close();
+		 			}
+		 			catch (Exception e)
+		 			{
+		 				try
+	 					{
+		 					FileInputStream fis = openFileInput("slot5");
+			 				ObjectInputStream is = new ObjectInputStream(fis);
+	           			    loadedData = (NGameData) is.readObject();
+			 				is.close();
+			 				version = 1;
+	 					}
+	 					catch (Exception e2)
+	 					{
+	 						try
+	 						{
+	 							FileInputStream fis = openFileInput("slot5");
+				 				ObjectInputStream is = new ObjectInputStream(fis);
+		           			    loadedOldData = (GameData) is.readObject();
+				 				is.close();
+				 				version = 0;
+	 						}
+	 						catch (Exception ex) { }
+	 					}
+		 			}
+		 			
+		 			try
+                 	{
+		 				SGameData gameData = (SGameData) getApplicationContext();
+		 				if (version == 2)
+		 				{
+		 					gameData.setData(loadedNewData);
+		 				} 
+		 				else if (version == 1)
+		 				{
+		 					gameData.setData(loadedData, StartView.this);
+		 				} 
+		 				else if (version == 0)
+		 				{
+		 					gameData.setData(loadedOldData, StartView.this);
+		 				} 		 			
+		 				handler.sendEmptyMessage(0);		 			
+                 	}
+                 	catch(Exception ex) { }
+		 			
+			    }};
+			    
+			    thread.start();
+		}});
+		Button slot6Button = (Button) findViewById(R.id.slot6Button);
+		slot6Button.setOnClickListener(new OnClickListener() { public void onClick(View v) {
+			dialog = new ProgressDialog(view);
+			dialog.setMessage(getResources().getString(R.string.loading));
+			dialog.setCancelable(false);
+			dialog.show();
+			Thread thread = new Thread() {
+			    @Override
+			    public void run() {
+			    	SGameData loadedNewData = null;
+			    	NGameData loadedData = null;
+		 			GameData loadedOldData = null;
+		 			byte version = 2;	 			
+		 			try
+		 			{
+		 				FileInputStream fis = openFileInput("slot6");
+		 				ObjectInputStream is = new ObjectInputStream(fis);
+		 				loadedNewData = (SGameData) is.readObject();
+		 				is.close();
+		 			}
+		 			catch (Exception e)
+		 			{
+		 				try
+	 					{
+		 					FileInputStream fis = openFileInput("slot6");
+			 				ObjectInputStream is = new ObjectInputStream(fis);
+	           			    loadedData = (NGameData) is.readObject();
+			 				is.close();
+			 				version = 1;
+	 					}
+	 					catch (Exception e2)
+	 					{
+	 						try
+	 						{
+	 							FileInputStream fis = openFileInput("slot6");
+				 				ObjectInputStream is = new ObjectInputStream(fis);
+		           			    loadedOldData = (GameData) is.readObject();
+				 				is.close();
+				 				version = 0;
+	 						}
+	 						catch (Exception ex) { }
+	 					}
+		 			}
+		 			
+		 			try
+                 	{
+		 				SGameData gameData = (SGameData) getApplicationContext();
+		 				if (version == 2)
+		 				{
+		 					gameData.setData(loadedNewData);
+		 				} 
+		 				else if (version == 1)
+		 				{
+		 					gameData.setData(loadedData, StartView.this);
+		 				} 
+		 				else if (version == 0)
+		 				{
+		 					gameData.setData(loadedOldData, StartView.this);
+		 				} 		 			
+		 				handler.sendEmptyMessage(0);		 			
+                 	}
+                 	catch(Exception ex) { }
+		 			
+			    }};
+			    
+			    thread.start();
+		}});
+		
+		Button b13 = (Button) findViewById(R.id.newGameButton1);
+		// The new-game page is one step from the title page, hence currentView 1.
+		b13.setOnClickListener(new OnClickListener() { public void onClick(View v) {
+        	ViewFlipper flipper = (ViewFlipper) findViewById(R.id.viewFlipper9);
+			flipper.showNext();
+			currentView = 1;
+        }});
+		
+		Button b1Load = (Button) findViewById(R.id.loadGameButton);
+		// The load page is two steps from the title page, hence currentView 2.
+		b1Load.setOnClickListener(new OnClickListener() { public void onClick(View v) {
+        	ViewFlipper flipper = (ViewFlipper) findViewById(R.id.viewFlipper9);
+			flipper.showNext();
+			flipper.showNext();
+			currentView = 2;
+			
+			try
+			{
+				// A slot's label shows its save summary only when its "slotNInfo" file can be
+				// read.
+				FileInputStream fis = openFileInput("slot1Info");
+				ObjectInputStream is = new ObjectInputStream(fis);
+				SaveInfo sInfo = (SaveInfo) is.readObject();
+				TextView slot1TV = (TextView) findViewById(R.id.slot1TV);
+				slot1TV.setTextColor(Color.WHITE);
+				slot1TV.setTypeface(Typeface.DEFAULT_BOLD);
+				// The label shows three lines: the team name, then season and week, then the save
+				// date.
+				slot1TV.setText(sInfo.getTeamName()+"\n"+getResources().getString(R.string.season)+" "+sInfo.getCurrentSeason()+", "
+				+getResources().getString(R.string.week)+" "+sInfo.getCurrentWeek()+"\n"+sInfo.getDate());
+				is.close();
+			}
+			catch (IOException e)
+			{
+				// A missing info file is reported as an IOException. The slot's load button is
+				// then disabled and stays disabled while this activity lives.
+				Button slot1Button = (Button) findViewById(R.id.slot1Button);
+				slot1Button.setEnabled(false);
+			}
+			catch (ClassNotFoundException e) { e.printStackTrace(); }
+			
+			try
+			{
+				FileInputStream fis = openFileInput("slot2Info");
+				ObjectInputStream is = new ObjectInputStream(fis);
+				SaveInfo sInfo = (SaveInfo) is.readObject();
+				TextView slot2TV = (TextView) findViewById(R.id.slot2TV);
+				slot2TV.setTextColor(Color.WHITE);
+				slot2TV.setTypeface(Typeface.DEFAULT_BOLD);
+				slot2TV.setText(sInfo.getTeamName()+"\n"+getResources().getString(R.string.season)+" "+sInfo.getCurrentSeason()+", "
+				+getResources().getString(R.string.week)+" "+sInfo.getCurrentWeek()+"\n"+sInfo.getDate());
+				is.close();
+			}
+			catch (IOException e)
+			{
+				Button slot2Button = (Button) findViewById(R.id.slot2Button);
+				slot2Button.setEnabled(false);
+			}
+			catch (ClassNotFoundException e) { e.printStackTrace(); }
+			
+			try
+			{
+				FileInputStream fis = openFileInput("slot3Info");
+				ObjectInputStream is = new ObjectInputStream(fis);
+				SaveInfo sInfo = (SaveInfo) is.readObject();
+				TextView slot3TV = (TextView) findViewById(R.id.slot3TV);
+				slot3TV.setTextColor(Color.WHITE);
+				slot3TV.setTypeface(Typeface.DEFAULT_BOLD);
+				slot3TV.setText(sInfo.getTeamName()+"\n"+getResources().getString(R.string.season)+" "+sInfo.getCurrentSeason()+", "
+				+getResources().getString(R.string.week)+" "+sInfo.getCurrentWeek()+"\n"+sInfo.getDate());
+				is.close();
+			}
+			catch (IOException e)
+			{
+				Button slot3Button = (Button) findViewById(R.id.slot3Button);
+				slot3Button.setEnabled(false);
+			}
+			catch (ClassNotFoundException e) { e.printStackTrace(); }
+			
+			try
+			{
+				FileInputStream fis = openFileInput("slot4Info");
+				ObjectInputStream is = new ObjectInputStream(fis);
+				SaveInfo sInfo = (SaveInfo) is.readObject();
+				TextView slot4TV = (TextView) findViewById(R.id.slot4TV);
+				slot4TV.setTextColor(Color.WHITE);
+				slot4TV.setTypeface(Typeface.DEFAULT_BOLD);
+				slot4TV.setText(sInfo.getTeamName()+"\n"+getResources().getString(R.string.season)+" "+sInfo.getCurrentSeason()+", "
+				+getResources().getString(R.string.week)+" "+sInfo.getCurrentWeek()+"\n"+sInfo.getDate());
+				is.close();
+			}
+			catch (IOException e)
+			{
+				Button slot4Button = (Button) findViewById(R.id.slot4Button);
+				slot4Button.setEnabled(false);
+			}
+			catch (ClassNotFoundException e) { e.printStackTrace(); }
+			
+			try
+			{
+				FileInputStream fis = openFileInput("slot5Info");
+				ObjectInputStream is = new ObjectInputStream(fis);
+				SaveInfo sInfo = (SaveInfo) is.readObject();
+				TextView slot5TV = (TextView) findViewById(R.id.slot5TV);
+				slot5TV.setTextColor(Color.WHITE);
+				slot5TV.setTypeface(Typeface.DEFAULT_BOLD);
+				slot5TV.setText(sInfo.getTeamName()+"\n"+getResources().getString(R.string.season)+" "+sInfo.getCurrentSeason()+", "
+				+getResources().getString(R.string.week)+" "+sInfo.getCurrentWeek()+"\n"+sInfo.getDate());
+				is.close();
+			}
+			catch (IOException e)
+			{
+				Button slot5Button = (Button) findViewById(R.id.slot5Button);
+				slot5Button.setEnabled(false);
+			}
+			catch (ClassNotFoundException e) { e.printStackTrace(); }
+			
+			try
+			{
+				FileInputStream fis = openFileInput("slot6Info");
+				ObjectInputStream is = new ObjectInputStream(fis);
+				SaveInfo sInfo = (SaveInfo) is.readObject();
+				TextView slot6TV = (TextView) findViewById(R.id.slot6TV);
+				slot6TV.setTextColor(Color.WHITE);
+				slot6TV.setTypeface(Typeface.DEFAULT_BOLD);
+				slot6TV.setText(sInfo.getTeamName()+"\n"+getResources().getString(R.string.season)+" "+sInfo.getCurrentSeason()+", "
+				+getResources().getString(R.string.week)+" "+sInfo.getCurrentWeek()+"\n"+sInfo.getDate());
+				is.close();
+			}
+			catch (IOException e)
+			{
+				Button slot6Button = (Button) findViewById(R.id.slot6Button);
+				slot6Button.setEnabled(false);
+			}
+			catch (ClassNotFoundException e) { e.printStackTrace(); }			
+        }});
+		
+		Button b3About = (Button) findViewById(R.id.aboutButton);
+		// The about page is three steps from the title page, hence currentView 3.
+		b3About.setOnClickListener(new OnClickListener() { public void onClick(View v) {
+        	ViewFlipper flipper = (ViewFlipper) findViewById(R.id.viewFlipper9);
+			flipper.showNext();
+			flipper.showNext();
+			flipper.showNext();
+			currentView = 3;
+        }});		
+	}
+
+	/**
+	 * Builds the domestic cup, the Champions Cup and the Europa Cup for gameData's league and
+	 * stores them with the European teams that play in neither. A new game calls it once its
+	 * league is drawn, and Util.nextWeek calls it again for every new season.
+	 */
+	static void buildCups(Context ctx, SGameData gameData, boolean useCustomData)
+	{
 			 				ArrayList<STeam> domesticCupTeams = new ArrayList<STeam>();
 			 				ArrayList<STeam> championsCupTeams = new ArrayList<STeam>();
 			 				ArrayList<STeam> europaCupTeams = new ArrayList<STeam>();
 			 				ArrayList<STeam> nonPlayingEuropeanTeams = new ArrayList<STeam>();
-			 				Generator cupGen = new Generator(StartView.this, false, true, true);
+			 				Generator cupGen = new Generator(ctx, false, true, true);
 			 				domesticCupTeams.addAll(Arrays.asList(gameData.getLeague().getTeams()));
 			 				domesticCupTeams.addAll(gameData.getNonLeagueTeams());
 			 				// The first argument must be at least one more than the highest index
@@ -1638,582 +2226,5 @@ public class StartView extends Activity
 			 				gameData.setChampionsCup(new SChampionsCup(championsCupTeams, gameData.getLeague().getLeagueSize(), gameData.getLeagueSymbol(), championsCupAttending));
 			 				gameData.setEuropaCup(new SEuropaCup(europaCupTeams, gameData.getLeague().getLeagueSize(), gameData.getLeagueSymbol(), europaCupAttending));
 			 				gameData.setEuropeanTeams(nonPlayingEuropeanTeams);
-				 		}
-			 			
-			 			// nextWeek runs on this worker thread before the main menu is opened.
-			 			Util.nextWeek(StartView.this, gameData);			 				 				
-			 			
-			 			// The main-menu launch is sent back to the UI thread through handler. The
-			 			// dialog and startActivity must not be touched from this worker thread.
-			 			handler.sendEmptyMessage(0);
-				    }};
-				    thread.start();
-				}});
-		
-		//Load button actions
-		Button slot1Button = (Button) findViewById(R.id.slot1Button);
-		// All six slot buttons work the same way and differ only in the file name "slotN". Each
-		// one loads on a worker thread behind a non-cancelable dialog.
-		slot1Button.setOnClickListener(new OnClickListener() { public void onClick(View v) {
-			dialog = new ProgressDialog(view);
-			dialog.setMessage(getResources().getString(R.string.loading));
-			dialog.setCancelable(false);
-			dialog.show();
-			Thread thread = new Thread() {
-			    @Override
-			    public void run() {
-			    	SGameData loadedNewData = null;
-		 			NGameData loadedData = null;
-		 			GameData loadedOldData = null;
-		 			// Save format codes are 2 for SGameData, 1 for NGameData and 0 for GameData.
-		 			// Each fallback below lowers the code only when its own read succeeds.
-		 			byte version = 2;
-		 			// Try the newest save format first, then fall back to the older ones
-		 			try
-		 			{
-		 				FileInputStream fis = openFileInput("slot1");
-		 				ObjectInputStream is = new ObjectInputStream(fis);
-           			    loadedNewData = (SGameData) is.readObject();
-		 				is.close();
-		 			}
-		 			catch (Exception e)
-		 			{
-		 				try
-	 					{
-		 					// The file is opened again for every attempt. The failed readObject
-		 					// has already consumed part of the previous stream, so that stream
-		 					// cannot be reused.
-		 					FileInputStream fis = openFileInput("slot1");
-			 				ObjectInputStream is = new ObjectInputStream(fis);
-	           			    loadedData = (NGameData) is.readObject();
-			 				is.close();
-			 				version = 1;
-	 					}
-	 					catch (Exception e2)
-	 					{
-	 						try
-	 						{
-	 							FileInputStream fis = openFileInput("slot1");
-				 				ObjectInputStream is = new ObjectInputStream(fis);
-		           			    loadedOldData = (GameData) is.readObject();
-				 				is.close();
-				 				version = 0;
-	 						}
-	 						catch (Exception ex) { }
-	 					}
-		 			}
-		 			
-		 			// If all three reads fail, version is still 2 and loadedNewData is still null
-		 			// when it reaches setData.
-		 			try
-                 	{
-		 				// The application object is an SGameData, so the loaded game stays in
-		 				// memory for the whole process and MainMenuActivity reads it from there.
-		 				SGameData gameData = (SGameData) getApplicationContext();
-		 				if (version == 2)
-		 				{
-		 					gameData.setData(loadedNewData);
-		 				} 
-		 				else if (version == 1)
-		 				{
-		 					// Older formats need the activity as a context for setData to convert
-		 					// them into the current structure.
-		 					gameData.setData(loadedData, StartView.this);
-		 				} 
-		 				else if (version == 0)
-		 				{
-		 					gameData.setData(loadedOldData, StartView.this);
-		 				} 		 			
-		 				// The main menu opens only after setData returns without throwing.
-		 				handler.sendEmptyMessage(0);		 			
-                 	}
-                 	catch(Exception ex) { }
-		 			
-			    }};
-			    
-			    thread.start();
-		}});
-		Button slot2Button = (Button) findViewById(R.id.slot2Button);
-		slot2Button.setOnClickListener(new OnClickListener() { public void onClick(View v) {
-			dialog = new ProgressDialog(view);
-			dialog.setMessage(getResources().getString(R.string.loading));
-			dialog.setCancelable(false);
-			dialog.show();
-			Thread thread = new Thread() {
-			    @Override
-			    public void run() {
-			    	SGameData loadedNewData = null;
-			    	NGameData loadedData = null;
-		 			GameData loadedOldData = null;
-		 			byte version = 2;	 			
-		 			try
-		 			{
-		 				FileInputStream fis = openFileInput("slot2");
-		 				ObjectInputStream is = new ObjectInputStream(fis);
-		 				loadedNewData = (SGameData) is.readObject();
-		 				is.close();
-		 			}
-		 			catch (Exception e)
-		 			{
-		 				try
-	 					{
-		 					FileInputStream fis = openFileInput("slot2");
-			 				ObjectInputStream is = new ObjectInputStream(fis);
-	           			    loadedData = (NGameData) is.readObject();
-			 				is.close();
-			 				version = 1;
-	 					}
-	 					catch (Exception e2)
-	 					{
-	 						try
-	 						{
-	 							FileInputStream fis = openFileInput("slot2");
-				 				ObjectInputStream is = new ObjectInputStream(fis);
-		           			    loadedOldData = (GameData) is.readObject();
-				 				is.close();
-				 				version = 0;
-	 						}
-	 						catch (Exception ex) { }
-	 					}
-		 			}
-		 			
-		 			try
-                 	{
-		 				SGameData gameData = (SGameData) getApplicationContext();
-		 				if (version == 2)
-		 				{
-		 					gameData.setData(loadedNewData);
-		 				} 
-		 				else if (version == 1)
-		 				{
-		 					gameData.setData(loadedData, StartView.this);
-		 				} 
-		 				else if (version == 0)
-		 				{
-		 					gameData.setData(loadedOldData, StartView.this);
-		 				} 		 			
-		 				handler.sendEmptyMessage(0);		 			
-                 	}
-                 	catch(Exception ex) { }
-		 			
-			    }};
-			    
-			    thread.start();
-		}});
-		Button slot3Button = (Button) findViewById(R.id.slot3Button);
-		slot3Button.setOnClickListener(new OnClickListener() { public void onClick(View v) {
-			dialog = new ProgressDialog(view);
-			dialog.setMessage(getResources().getString(R.string.loading));
-			dialog.setCancelable(false);
-			dialog.show();
-			Thread thread = new Thread() {
-			    @Override
-			    public void run() {
-			    	SGameData loadedNewData = null;
-			    	NGameData loadedData = null;
-		 			GameData loadedOldData = null;
-		 			byte version = 2;	 			
-		 			try
-		 			{
-		 				FileInputStream fis = openFileInput("slot3");
-		 				ObjectInputStream is = new ObjectInputStream(fis);
-		 				loadedNewData = (SGameData) is.readObject();
-		 				is.close();
-		 			}
-		 			catch (Exception e)
-		 			{
-		 				try
-	 					{
-		 					FileInputStream fis = openFileInput("slot3");
-			 				ObjectInputStream is = new ObjectInputStream(fis);
-	           			    loadedData = (NGameData) is.readObject();
-			 				is.close();
-			 				version = 1;
-	 					}
-	 					catch (Exception e2)
-	 					{
-	 						try
-	 						{
-	 							FileInputStream fis = openFileInput("slot3");
-				 				ObjectInputStream is = new ObjectInputStream(fis);
-		           			    loadedOldData = (GameData) is.readObject();
-				 				is.close();
-				 				version = 0;
-	 						}
-	 						catch (Exception ex) { }
-	 					}
-		 			}
-		 			
-		 			try
-                 	{
-		 				SGameData gameData = (SGameData) getApplicationContext();
-		 				if (version == 2)
-		 				{
-		 					gameData.setData(loadedNewData);
-		 				} 
-		 				else if (version == 1)
-		 				{
-		 					gameData.setData(loadedData, StartView.this);
-		 				} 
-		 				else if (version == 0)
-		 				{
-		 					gameData.setData(loadedOldData, StartView.this);
-		 				} 		 			
-		 				handler.sendEmptyMessage(0);		 			
-                 	}
-                 	catch(Exception ex) { }
-		 			
-			    }};
-			    
-			    thread.start();
-		}});
-		Button slot4Button = (Button) findViewById(R.id.slot4Button);
-		slot4Button.setOnClickListener(new OnClickListener() { public void onClick(View v) {
-			dialog = new ProgressDialog(view);
-			dialog.setMessage(getResources().getString(R.string.loading));
-			dialog.setCancelable(false);
-			dialog.show();
-			Thread thread = new Thread() {
-			    @Override
-			    public void run() {
-			    	SGameData loadedNewData = null;
-			    	NGameData loadedData = null;
-		 			GameData loadedOldData = null;
-		 			byte version = 2;	 			
-		 			try
-		 			{
-		 				FileInputStream fis = openFileInput("slot4");
-		 				ObjectInputStream is = new ObjectInputStream(fis);
-		 				loadedNewData = (SGameData) is.readObject();
-		 				is.close();
-		 			}
-		 			catch (Exception e)
-		 			{
-		 				try
-	 					{
-		 					FileInputStream fis = openFileInput("slot4");
-			 				ObjectInputStream is = new ObjectInputStream(fis);
-	           			    loadedData = (NGameData) is.readObject();
-			 				is.close();
-			 				version = 1;
-	 					}
-	 					catch (Exception e2)
-	 					{
-	 						try
-	 						{
-	 							FileInputStream fis = openFileInput("slot4");
-				 				ObjectInputStream is = new ObjectInputStream(fis);
-		           			    loadedOldData = (GameData) is.readObject();
-				 				is.close();
-				 				version = 0;
-	 						}
-	 						catch (Exception ex) { }
-	 					}
-		 			}
-		 			
-		 			try
-                 	{
-		 				SGameData gameData = (SGameData) getApplicationContext();
-		 				if (version == 2)
-		 				{
-		 					gameData.setData(loadedNewData);
-		 				} 
-		 				else if (version == 1)
-		 				{
-		 					gameData.setData(loadedData, StartView.this);
-		 				} 
-		 				else if (version == 0)
-		 				{
-		 					gameData.setData(loadedOldData, StartView.this);
-		 				} 		 			
-		 				handler.sendEmptyMessage(0);		 			
-                 	}
-                 	catch(Exception ex) { }
-		 			
-			    }};
-			    
-			    thread.start();
-		}});
-		Button slot5Button = (Button) findViewById(R.id.slot5Button);
-		slot5Button.setOnClickListener(new OnClickListener() { public void onClick(View v) {
-			dialog = new ProgressDialog(view);
-			dialog.setMessage(getResources().getString(R.string.loading));
-			dialog.setCancelable(false);
-			dialog.show();
-			Thread thread = new Thread() {
-			    @Override
-			    public void run() {
-			    	SGameData loadedNewData = null;
-			    	NGameData loadedData = null;
-		 			GameData loadedOldData = null;
-		 			byte version = 2;	 			
-		 			try
-		 			{
-		 				FileInputStream fis = openFileInput("slot5");
-		 				ObjectInputStream is = new ObjectInputStream(fis);
-		 				loadedNewData = (SGameData) is.readObject();
-		 				is.close();
-		 			}
-		 			catch (Exception e)
-		 			{
-		 				try
-	 					{
-		 					FileInputStream fis = openFileInput("slot5");
-			 				ObjectInputStream is = new ObjectInputStream(fis);
-	           			    loadedData = (NGameData) is.readObject();
-			 				is.close();
-			 				version = 1;
-	 					}
-	 					catch (Exception e2)
-	 					{
-	 						try
-	 						{
-	 							FileInputStream fis = openFileInput("slot5");
-				 				ObjectInputStream is = new ObjectInputStream(fis);
-		           			    loadedOldData = (GameData) is.readObject();
-				 				is.close();
-				 				version = 0;
-	 						}
-	 						catch (Exception ex) { }
-	 					}
-		 			}
-		 			
-		 			try
-                 	{
-		 				SGameData gameData = (SGameData) getApplicationContext();
-		 				if (version == 2)
-		 				{
-		 					gameData.setData(loadedNewData);
-		 				} 
-		 				else if (version == 1)
-		 				{
-		 					gameData.setData(loadedData, StartView.this);
-		 				} 
-		 				else if (version == 0)
-		 				{
-		 					gameData.setData(loadedOldData, StartView.this);
-		 				} 		 			
-		 				handler.sendEmptyMessage(0);		 			
-                 	}
-                 	catch(Exception ex) { }
-		 			
-			    }};
-			    
-			    thread.start();
-		}});
-		Button slot6Button = (Button) findViewById(R.id.slot6Button);
-		slot6Button.setOnClickListener(new OnClickListener() { public void onClick(View v) {
-			dialog = new ProgressDialog(view);
-			dialog.setMessage(getResources().getString(R.string.loading));
-			dialog.setCancelable(false);
-			dialog.show();
-			Thread thread = new Thread() {
-			    @Override
-			    public void run() {
-			    	SGameData loadedNewData = null;
-			    	NGameData loadedData = null;
-		 			GameData loadedOldData = null;
-		 			byte version = 2;	 			
-		 			try
-		 			{
-		 				FileInputStream fis = openFileInput("slot6");
-		 				ObjectInputStream is = new ObjectInputStream(fis);
-		 				loadedNewData = (SGameData) is.readObject();
-		 				is.close();
-		 			}
-		 			catch (Exception e)
-		 			{
-		 				try
-	 					{
-		 					FileInputStream fis = openFileInput("slot6");
-			 				ObjectInputStream is = new ObjectInputStream(fis);
-	           			    loadedData = (NGameData) is.readObject();
-			 				is.close();
-			 				version = 1;
-	 					}
-	 					catch (Exception e2)
-	 					{
-	 						try
-	 						{
-	 							FileInputStream fis = openFileInput("slot6");
-				 				ObjectInputStream is = new ObjectInputStream(fis);
-		           			    loadedOldData = (GameData) is.readObject();
-				 				is.close();
-				 				version = 0;
-	 						}
-	 						catch (Exception ex) { }
-	 					}
-		 			}
-		 			
-		 			try
-                 	{
-		 				SGameData gameData = (SGameData) getApplicationContext();
-		 				if (version == 2)
-		 				{
-		 					gameData.setData(loadedNewData);
-		 				} 
-		 				else if (version == 1)
-		 				{
-		 					gameData.setData(loadedData, StartView.this);
-		 				} 
-		 				else if (version == 0)
-		 				{
-		 					gameData.setData(loadedOldData, StartView.this);
-		 				} 		 			
-		 				handler.sendEmptyMessage(0);		 			
-                 	}
-                 	catch(Exception ex) { }
-		 			
-			    }};
-			    
-			    thread.start();
-		}});
-		
-		Button b13 = (Button) findViewById(R.id.newGameButton1);
-		// The new-game page is one step from the title page, hence currentView 1.
-		b13.setOnClickListener(new OnClickListener() { public void onClick(View v) {
-        	ViewFlipper flipper = (ViewFlipper) findViewById(R.id.viewFlipper9);
-			flipper.showNext();
-			currentView = 1;
-        }});
-		
-		Button b1Load = (Button) findViewById(R.id.loadGameButton);
-		// The load page is two steps from the title page, hence currentView 2.
-		b1Load.setOnClickListener(new OnClickListener() { public void onClick(View v) {
-        	ViewFlipper flipper = (ViewFlipper) findViewById(R.id.viewFlipper9);
-			flipper.showNext();
-			flipper.showNext();
-			currentView = 2;
-			
-			try
-			{
-				// A slot's label shows its save summary only when its "slotNInfo" file can be
-				// read.
-				FileInputStream fis = openFileInput("slot1Info");
-				ObjectInputStream is = new ObjectInputStream(fis);
-				SaveInfo sInfo = (SaveInfo) is.readObject();
-				TextView slot1TV = (TextView) findViewById(R.id.slot1TV);
-				slot1TV.setTextColor(Color.WHITE);
-				slot1TV.setTypeface(Typeface.DEFAULT_BOLD);
-				// The label shows three lines: the team name, then season and week, then the save
-				// date.
-				slot1TV.setText(sInfo.getTeamName()+"\n"+getResources().getString(R.string.season)+" "+sInfo.getCurrentSeason()+", "
-				+getResources().getString(R.string.week)+" "+sInfo.getCurrentWeek()+"\n"+sInfo.getDate());
-				is.close();
-			}
-			catch (IOException e)
-			{
-				// A missing info file is reported as an IOException. The slot's load button is
-				// then disabled and stays disabled while this activity lives.
-				Button slot1Button = (Button) findViewById(R.id.slot1Button);
-				slot1Button.setEnabled(false);
-			}
-			catch (ClassNotFoundException e) { e.printStackTrace(); }
-			
-			try
-			{
-				FileInputStream fis = openFileInput("slot2Info");
-				ObjectInputStream is = new ObjectInputStream(fis);
-				SaveInfo sInfo = (SaveInfo) is.readObject();
-				TextView slot2TV = (TextView) findViewById(R.id.slot2TV);
-				slot2TV.setTextColor(Color.WHITE);
-				slot2TV.setTypeface(Typeface.DEFAULT_BOLD);
-				slot2TV.setText(sInfo.getTeamName()+"\n"+getResources().getString(R.string.season)+" "+sInfo.getCurrentSeason()+", "
-				+getResources().getString(R.string.week)+" "+sInfo.getCurrentWeek()+"\n"+sInfo.getDate());
-				is.close();
-			}
-			catch (IOException e)
-			{
-				Button slot2Button = (Button) findViewById(R.id.slot2Button);
-				slot2Button.setEnabled(false);
-			}
-			catch (ClassNotFoundException e) { e.printStackTrace(); }
-			
-			try
-			{
-				FileInputStream fis = openFileInput("slot3Info");
-				ObjectInputStream is = new ObjectInputStream(fis);
-				SaveInfo sInfo = (SaveInfo) is.readObject();
-				TextView slot3TV = (TextView) findViewById(R.id.slot3TV);
-				slot3TV.setTextColor(Color.WHITE);
-				slot3TV.setTypeface(Typeface.DEFAULT_BOLD);
-				slot3TV.setText(sInfo.getTeamName()+"\n"+getResources().getString(R.string.season)+" "+sInfo.getCurrentSeason()+", "
-				+getResources().getString(R.string.week)+" "+sInfo.getCurrentWeek()+"\n"+sInfo.getDate());
-				is.close();
-			}
-			catch (IOException e)
-			{
-				Button slot3Button = (Button) findViewById(R.id.slot3Button);
-				slot3Button.setEnabled(false);
-			}
-			catch (ClassNotFoundException e) { e.printStackTrace(); }
-			
-			try
-			{
-				FileInputStream fis = openFileInput("slot4Info");
-				ObjectInputStream is = new ObjectInputStream(fis);
-				SaveInfo sInfo = (SaveInfo) is.readObject();
-				TextView slot4TV = (TextView) findViewById(R.id.slot4TV);
-				slot4TV.setTextColor(Color.WHITE);
-				slot4TV.setTypeface(Typeface.DEFAULT_BOLD);
-				slot4TV.setText(sInfo.getTeamName()+"\n"+getResources().getString(R.string.season)+" "+sInfo.getCurrentSeason()+", "
-				+getResources().getString(R.string.week)+" "+sInfo.getCurrentWeek()+"\n"+sInfo.getDate());
-				is.close();
-			}
-			catch (IOException e)
-			{
-				Button slot4Button = (Button) findViewById(R.id.slot4Button);
-				slot4Button.setEnabled(false);
-			}
-			catch (ClassNotFoundException e) { e.printStackTrace(); }
-			
-			try
-			{
-				FileInputStream fis = openFileInput("slot5Info");
-				ObjectInputStream is = new ObjectInputStream(fis);
-				SaveInfo sInfo = (SaveInfo) is.readObject();
-				TextView slot5TV = (TextView) findViewById(R.id.slot5TV);
-				slot5TV.setTextColor(Color.WHITE);
-				slot5TV.setTypeface(Typeface.DEFAULT_BOLD);
-				slot5TV.setText(sInfo.getTeamName()+"\n"+getResources().getString(R.string.season)+" "+sInfo.getCurrentSeason()+", "
-				+getResources().getString(R.string.week)+" "+sInfo.getCurrentWeek()+"\n"+sInfo.getDate());
-				is.close();
-			}
-			catch (IOException e)
-			{
-				Button slot5Button = (Button) findViewById(R.id.slot5Button);
-				slot5Button.setEnabled(false);
-			}
-			catch (ClassNotFoundException e) { e.printStackTrace(); }
-			
-			try
-			{
-				FileInputStream fis = openFileInput("slot6Info");
-				ObjectInputStream is = new ObjectInputStream(fis);
-				SaveInfo sInfo = (SaveInfo) is.readObject();
-				TextView slot6TV = (TextView) findViewById(R.id.slot6TV);
-				slot6TV.setTextColor(Color.WHITE);
-				slot6TV.setTypeface(Typeface.DEFAULT_BOLD);
-				slot6TV.setText(sInfo.getTeamName()+"\n"+getResources().getString(R.string.season)+" "+sInfo.getCurrentSeason()+", "
-				+getResources().getString(R.string.week)+" "+sInfo.getCurrentWeek()+"\n"+sInfo.getDate());
-				is.close();
-			}
-			catch (IOException e)
-			{
-				Button slot6Button = (Button) findViewById(R.id.slot6Button);
-				slot6Button.setEnabled(false);
-			}
-			catch (ClassNotFoundException e) { e.printStackTrace(); }			
-        }});
-		
-		Button b3About = (Button) findViewById(R.id.aboutButton);
-		// The about page is three steps from the title page, hence currentView 3.
-		b3About.setOnClickListener(new OnClickListener() { public void onClick(View v) {
-        	ViewFlipper flipper = (ViewFlipper) findViewById(R.id.viewFlipper9);
-			flipper.showNext();
-			flipper.showNext();
-			flipper.showNext();
-			currentView = 3;
-        }});		
 	}
 }
