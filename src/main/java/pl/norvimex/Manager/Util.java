@@ -411,11 +411,73 @@ public class Util {
 	    return;
 	}
 	/* ENGINE nextWeek BEGIN */
+	STeam userTeam = gData.getLeague().getTeams()[gData.getChosenTeam()];
+	int week = gData.getCurrentWeek();
+	if (week == getLastWeek(gData)) {
+	    nextSeason(ctx, gData);
+	    return;
+	}
+	// MatchActivity.setResults has played the week's league matches. The week's money comes
+	// into a new log; every entry changes the money as well.
+	gData.setFinances(new ArrayList<SFinance>());
+	if (gData.isLastMatchHome())
+	    addMoney(gData, R.string.ticketIncome, getTicketIncome(gData));
+	int salaries = 0;
+	for (SPlayer p : getSquad(userTeam))
+	    salaries += p.getSalary();
+	addMoney(gData, R.string.playersSalaries, -salaries);
+	addMoney(gData, R.string.incomeFromSponsors, userTeam.getSponsor().getWeeklyPay());
+	// The youth financing levels -1 to 2 cost 0, 20, 40 and 60 a week.
+	if (gData.getYouthFinancingLevel() > -1)
+	    addMoney(gData, R.string.youthTraining, -20 * (gData.getYouthFinancingLevel() + 1));
+	gData.setHomeFixedMatch(false);
+	gData.setAwayFixedMatch(false);
+	// The cups' matches of the week that are still unplayed (all of them when the user's team
+	// had none), then the rounds they complete.
+	if (gData.getDomesticCup() != null) {
+	    for (int cupType = 0; cupType < 3; cupType++)
+		playCupWeek(gData, cupType, week);
+	    drawCupRounds(gData);
+	}
+	countDownPlayers(gData);
+	trainPlayers(gData);
+	// Team form from the last three matches, the fans' satisfaction from all six kept, where
+	// a match against a rival counts twice.
+	int form = 0, satisfaction = 0;
+	ArrayList<MatchInfo> history = gData.getMatchesHistory();
+	for (int i = 0; i < history.size(); i++) {
+	    int points = getResultPoints(history.get(i).result);
+	    if (i >= history.size() - 3)
+		form += points;
+	    satisfaction += history.get(i).rivalry > 0 ? 2 * points : points;
+	}
+	gData.setTeamForm(form);
+	gData.setFanSatisfaction(satisfaction);
+	gData.setYouthPromotedThisWeek(false);
+	gData.setYouthLevel(gData.getYouthFinancingLevel());
+	fillTransferList(ctx, gData);
+	updateRecords(gData);
+	gData.setCurrentWeek(week + 1);
+	if (gData.getLeagueSymbol().equals("RU") && week + 1 == 30 || gData.getLeagueSymbol().equals("SC") && week + 1 == 33)
+	    fillSplitFixtures(gData, week + 1);
 	/* ENGINE nextWeek END */
     }
 
     public static void afterCupMatch(Context ctx, SGameData gData, int cupType, boolean neutralGround) {
 	/* ENGINE afterCupMatch BEGIN */
+	// setResults has stored the attendance of a home match off neutral ground and left
+	// lastMatchHome as it was on neutral ground.
+	if (!neutralGround && gData.isLastMatchHome())
+	    addMoney(gData, R.string.ticketIncome, getTicketIncome(gData));
+	// A booking stays with the match it was given in (a red card's ban is counted down
+	// weekly).
+	for (STeam t : getAllTeams(gData))
+	    for (SPlayer p : getSquad(t))
+		if (p.getSuspended() == -1)
+		    p.setSuspended(0);
+	// The week is not advanced: the league match of the week is still to come.
+	playCupWeek(gData, cupType, gData.getCurrentWeek());
+	drawCupRounds(gData);
 	/* ENGINE afterCupMatch END */
     }
 
@@ -441,5 +503,700 @@ public class Util {
     }
 
     /* ENGINE helpers BEGIN */
+    /**
+     * The season's last week, counted as MainMenuActivity counts it: two weeks for each opponent,
+     * but 44 in RU, 38 in SC, 36 in AT and CH and 33 in HR.
+     */
+    private static int getLastWeek(SGameData gData) {
+	int lastWeek = (gData.getLeague().getLeagueSize() - 1) * 2;
+	if (gData.getLeagueSymbol().equals("RU"))
+	    lastWeek = 44;
+	if (gData.getLeagueSymbol().equals("SC"))
+	    lastWeek = 38;
+	if (gData.getLeagueSymbol().equals("AT") || gData.getLeagueSymbol().equals("CH"))
+	    lastWeek = 36;
+	if (gData.getLeagueSymbol().equals("HR"))
+	    lastWeek = 33;
+	return lastWeek;
+    }
+
+    /**
+     * The end of the season. A final place worse than the objective gets the manager fired;
+     * otherwise the next season starts with cleared tables, new fixtures, older players and new
+     * cups, and gets ready for its first week as a new game does.
+     */
+    private static void nextSeason(Context ctx, SGameData gData) {
+	STeam userTeam = gData.getLeague().getTeams()[gData.getChosenTeam()];
+	ArrayList<STeam> table = getLeagueTable(gData);
+	if (gData.getLeagueSymbol().equals("RU") || gData.getLeagueSymbol().equals("SC")) {
+	    ArrayList<STeam>[] tables = getLeagueTables(gData);
+	    table = tables[0];
+	    table.addAll(tables[1]);
+	}
+	if (table.indexOf(userTeam) + 1 > getDestinationPlace(userTeam.getSkill(), gData.getLeagueSymbol(), gData)) {
+	    gData.setEndGame(true);
+	    return;
+	}
+	gData.setCurrentSeason(gData.getCurrentSeason() + 1);
+	gData.getStats().setPlayedFullSeasons(gData.getStats().getPlayedFullSeasons() + 1);
+	for (STeam t : gData.getLeague().getTeams()) {
+	    t.setWins(0);
+	    t.setDraws(0);
+	    t.setLosses(0);
+	    t.setGoalsScored(0);
+	    t.setGoalsLost(0);
+	}
+	// The same schedule codes as the generator's leagues: 116 for RU, 112 for HR.
+	int fixturesCode = gData.getLeague().getLeagueSize();
+	if (gData.getLeagueSymbol().equals("RU"))
+	    fixturesCode = 116;
+	if (gData.getLeagueSymbol().equals("HR"))
+	    fixturesCode = 112;
+	gData.getLeague().fixtures = new NFixtures(fixturesCode);
+	ArrayList<STeam> teams = new ArrayList<STeam>(Arrays.asList(gData.getLeague().getTeams()));
+	teams.addAll(gData.getNonLeagueTeams());
+	for (STeam t : teams)
+	    for (SPlayer p : getSquad(t))
+		p.nextSeason(ctx, gData.isRealisticMode());
+	// The game keeps no record of whether it started with the custom names, so the cups take
+	// the database's.
+	StartView.buildCups(ctx, gData, false);
+	// The most important game can be ordered again.
+	if (gData.out.charAt(9) == '2')
+	    gData.out = gData.out.substring(0, 9) + '0' + gData.out.substring(10);
+	gData.setHomeFixedMatch(false);
+	gData.setAwayFixedMatch(false);
+	countDownPlayers(gData);
+	gData.setYouthPromotedThisWeek(false);
+	gData.setYouthLevel(gData.getYouthFinancingLevel());
+	// A new game's first call makes the finance list, week 0, the domestic cup's playerInGame
+	// and the transfer list.
+	gData.setCurrentWeek(-1);
+	nextWeek(ctx, gData);
+    }
+
+    /**
+     * Logs a payment in the week's finances and changes the user's money by it.
+     */
+    private static void addMoney(SGameData gData, int whatStringId, int howMuch) {
+	STeam userTeam = gData.getLeague().getTeams()[gData.getChosenTeam()];
+	addFinance(gData, whatStringId, howMuch);
+	userTeam.setMoney(userTeam.getMoney() + howMuch);
+    }
+
+    /**
+     * The last home match's spectators times the ticket prices, in thousands as all money is.
+     */
+    private static int getTicketIncome(SGameData gData) {
+	return (gData.getLastAttendance1() * gData.getTicketPrice1() + gData.getLastAttendance2() * gData.getTicketPrice2()
+		+ gData.getLastAttendance3() * gData.getTicketPrice3()) / 1000;
+    }
+
+    /**
+     * A team's first team and reserves in one new list.
+     */
+    private static ArrayList<SPlayer> getSquad(STeam t) {
+	ArrayList<SPlayer> squad = new ArrayList<SPlayer>(t.getFirstTeam());
+	squad.addAll(t.getReserveTeam());
+	return squad;
+    }
+
+    /**
+     * Every team of the game once: the league's, the non-league teams and the cups' entrants
+     * (which share the league's STeam objects).
+     */
+    private static ArrayList<STeam> getAllTeams(SGameData gData) {
+	ArrayList<STeam> candidates = new ArrayList<STeam>(Arrays.asList(gData.getLeague().getTeams()));
+	candidates.addAll(gData.getNonLeagueTeams());
+	if (gData.getDomesticCup() != null) {
+	    candidates.addAll(gData.getDomesticCup().getTeams());
+	    candidates.addAll(gData.getChampionsCup().getPlayingTeams());
+	    candidates.addAll(gData.getEuropaCup().getPlayingTeams());
+	}
+	ArrayList<STeam> teams = new ArrayList<STeam>();
+	for (STeam t : candidates)
+	    if (!teams.contains(t))
+		teams.add(t);
+	return teams;
+    }
+
+    /**
+     * The week's players: a first booking (-1) is cleared and a ban counted down by one match; a
+     * new injury (1, as the match screens set it) becomes an absence of 2 to 5, counted down so
+     * that it never rests at 1.
+     */
+    private static void countDownPlayers(SGameData gData) {
+	for (STeam t : getAllTeams(gData))
+	    for (SPlayer p : getSquad(t)) {
+		if (p.getSuspended() == -1)
+		    p.setSuspended(0);
+		else if (p.getSuspended() > 0)
+		    p.setSuspended(p.getSuspended() - 1);
+		if (p.getInjured() == 1)
+		    p.setInjured((byte) (2 + random.nextInt(4)));
+		else if (p.getInjured() == 2)
+		    p.setInjured((byte) 0);
+		else if (p.getInjured() > 2)
+		    p.setInjured((byte) (p.getInjured() - 1));
+	    }
+    }
+
+    /**
+     * Moves the form of the user's players (-2 to 2) a step at random, and every other week on
+     * average one more step the way their training intensity (-1, 0 or 1, by line) goes.
+     */
+    private static void trainPlayers(SGameData gData) {
+	for (SPlayer p : getSquad(gData.getLeague().getTeams()[gData.getChosenTeam()])) {
+	    int intensity = gData.getmTrainingIntensity();
+	    if (p.getPosition() == Position.GK)
+		intensity = gData.getGkTrainingIntensity();
+	    else if (p.getPosition() == Position.LB || p.getPosition() == Position.CB || p.getPosition() == Position.RB)
+		intensity = gData.getdTrainingIntensity();
+	    else if (p.getPosition() == Position.LF || p.getPosition() == Position.CF || p.getPosition() == Position.RF)
+		intensity = gData.getfTrainingIntensity();
+	    int form = p.getForm() + random.nextInt(3) - 1;
+	    if (random.nextBoolean())
+		form += intensity;
+	    p.setForm(Math.max(-2, Math.min(2, form)));
+	}
+    }
+
+    /**
+     * A match result code of the matches history (11 big win, 1 win, 0 draw, 2 loss, 22 big loss)
+     * as points from 2 down to -2.
+     */
+    private static int getResultPoints(int result) {
+	if (result == 11)
+	    return 2;
+	else if (result == 1)
+	    return 1;
+	else if (result == 2)
+	    return -1;
+	else if (result == 22)
+	    return -2;
+	return 0;
+    }
+
+    /**
+     * The stats records of the user's players, kept as copies with the name and the career
+     * counts (as the old saves' import keeps them).
+     */
+    private static void updateRecords(SGameData gData) {
+	SUserStats stats = gData.getStats();
+	for (SPlayer p : getSquad(gData.getLeague().getTeams()[gData.getChosenTeam()])) {
+	    if (p.getGoalsEver() > (stats.getMostGoals() == null ? 0 : stats.getMostGoals().getGoalsEver()))
+		stats.setMostGoals(copyRecord(p));
+	    if (p.getMatchesEver() > (stats.getMostMatches() == null ? 0 : stats.getMostMatches().getMatchesEver()))
+		stats.setMostMatches(copyRecord(p));
+	    if (p.getYellowCardsEver() > (stats.getMostYelCards() == null ? 0 : stats.getMostYelCards().getYellowCardsEver()))
+		stats.setMostYelCards(copyRecord(p));
+	    if (p.getRedCardsEver() > (stats.getMostRedCards() == null ? 0 : stats.getMostRedCards().getRedCardsEver()))
+		stats.setMostRedCards(copyRecord(p));
+	}
+    }
+
+    private static SPlayer copyRecord(SPlayer p) {
+	SPlayer record = new SPlayer();
+	record.setName(p.getName());
+	record.setGoalsEver(p.getGoalsEver());
+	record.setMatchesEver(p.getMatchesEver());
+	record.setYellowCardsEver(p.getYellowCardsEver());
+	record.setRedCardsEver(p.getRedCardsEver());
+	return record;
+    }
+
+    /**
+     * Fills the placeholder weeks of the split season (RU from week 30, SC from week 33): the upper
+     * half of the table plays in the first half of each week's slots, the lower half in the
+     * second (where getLeagueTables finds them), each group a round robin, twice over in RU's 14
+     * weeks and once in SC's 5.
+     */
+    private static void fillSplitFixtures(SGameData gData, int firstWeek) {
+	ArrayList<STeam> table = getLeagueTable(gData);
+	NFixtureWeek[] weeks = gData.getLeague().fixtures.fixtureWeeks;
+	int half = table.size() / 2;
+	for (int group = 0; group < 2; group++) {
+	    int[] numbers = new int[half];
+	    for (int i = 0; i < half; i++)
+		numbers[i] = Arrays.asList(gData.getLeague().getTeams()).indexOf(table.get(group * half + i)) + 1;
+	    for (int w = firstWeek; w < weeks.length; w++) {
+		// The last team stays where it is, the others move round one place a week.
+		int round = (w - firstWeek) % (half - 1);
+		for (int j = 0; j < half / 2; j++) {
+		    int home = j == 0 ? half - 1 : (round + j) % (half - 1);
+		    int away = (round + half - 1 - j) % (half - 1);
+		    if ((w - firstWeek >= half - 1) != (j == 0 && round % 2 == 1)) {
+			int swap = home;
+			home = away;
+			away = swap;
+		    }
+		    FixtureMatch m = weeks[w].getFixtureMatches()[group * half / 2 + j];
+		    m.setHomeTeam(numbers[home]);
+		    m.setAwayTeam(numbers[away]);
+		}
+	    }
+	}
+    }
+
+    /*
+     * The cups. The three cup classes keep the same parallel lists under other names; cupType 0 is
+     * the domestic cup, 1 the Champions Cup, 2 the Europa Cup. Team numbers are 1-based into the
+     * cup's team list.
+     */
+
+    private static ArrayList<STeam> getCupTeams(SGameData gData, int cupType) {
+	if (cupType == 0)
+	    return gData.getDomesticCup().getTeams();
+	else if (cupType == 1)
+	    return gData.getChampionsCup().getPlayingTeams();
+	return gData.getEuropaCup().getPlayingTeams();
+    }
+
+    private static ArrayList<Integer> getCupWeekNumbers(SGameData gData, int cupType) {
+	if (cupType == 0)
+	    return gData.getDomesticCup().getWeekNumbers();
+	else if (cupType == 1)
+	    return gData.getChampionsCup().getWeekNumbers();
+	return gData.getEuropaCup().getWeekNumbers();
+    }
+
+    private static ArrayList<Integer> getCupWeekTypes(SGameData gData, int cupType) {
+	if (cupType == 0)
+	    return gData.getDomesticCup().getWeekTypes();
+	else if (cupType == 1)
+	    return gData.getChampionsCup().getWeekTypes();
+	return gData.getEuropaCup().getWeekTypes();
+    }
+
+    private static ArrayList<NFixtureWeek> getCupFixtureWeeks(SGameData gData, int cupType) {
+	if (cupType == 0)
+	    return gData.getDomesticCup().getFixtureWeeks();
+	else if (cupType == 1)
+	    return gData.getChampionsCup().getFixtureWeeks();
+	return gData.getEuropaCup().getFixtureWeeks();
+    }
+
+    private static void setPlayerInGame(SGameData gData, int cupType, boolean inGame) {
+	if (cupType == 0)
+	    gData.getDomesticCup().setPlayerInGame(inGame);
+	else if (cupType == 1)
+	    gData.getChampionsCup().setPlayerInGame(inGame);
+	else
+	    gData.getEuropaCup().setPlayerInGame(inGame);
+    }
+
+    /**
+     * Plays the cup's unplayed matches of a league week. A second leg (type 1), a single match
+     * (type 2) and a domestic replay (type 4) must give a winner, as CupMatchActivity plays them;
+     * a first leg, a domestic round with replays and a group match (types 0 and 3) may end level.
+     */
+    private static void playCupWeek(SGameData gData, int cupType, int week) {
+	ArrayList<STeam> teams = getCupTeams(gData, cupType);
+	ArrayList<Integer> types = getCupWeekTypes(gData, cupType);
+	ArrayList<NFixtureWeek> weeks = getCupFixtureWeeks(gData, cupType);
+	for (int k = 0; k < weeks.size(); k++) {
+	    if (getCupWeekNumbers(gData, cupType).get(k) != week)
+		continue;
+	    for (FixtureMatch m : weeks.get(k).getFixtureMatches()) {
+		if (m.getHomeResult() != -1)
+		    continue;
+		int[] lastResult = null;
+		if (types.get(k) == 2 || types.get(k) == 4 && cupType == 0)
+		    lastResult = new int[2];
+		else if (types.get(k) == 1) {
+		    FixtureMatch firstLeg = findMatch(weeks.get(k - 1), m.getAwayTeam(), m.getHomeTeam());
+		    lastResult = new int[] { firstLeg.getHomeResult(), firstLeg.getAwayResult() };
+		}
+		int[] result = simulateCupMatch(teams.get(m.getHomeTeam() - 1), teams.get(m.getAwayTeam() - 1), lastResult, types.get(k) == 1);
+		m.setHomeResult(result[0]);
+		m.setAwayResult(result[1]);
+	    }
+	}
+    }
+
+    /**
+     * Plays a cup match with no screen, minute by minute as CupMatchActivity.simulateMatch does:
+     * the starters' matchesEver, the scorers' goalsEver, red cards and penalties. A tie that must
+     * be decided has lastResult, the earlier leg's {home, away} result ({0, 0} for a single
+     * match), which counts for the other side as the live match counts it: a level aggregate
+     * (and, in a second leg, level away goals) after 90 minutes goes to extra time, then to a
+     * shoot-out, whose winner's goals are stored minus 100.
+     */
+    private static int[] simulateCupMatch(STeam home, STeam away, int[] lastResult, boolean secondLeg) {
+	int[] result = new int[2];
+	int homeSkill = 0, awaySkill = 0;
+	for (SPlayer p : home.getFirstTeam()) {
+	    p.setMatchesEver(p.getMatchesEver() + 1);
+	    homeSkill += p.getSkill(p.getPosition()) + p.getForm() * 3;
+	}
+	for (SPlayer p : away.getFirstTeam()) {
+	    p.setMatchesEver(p.getMatchesEver() + 1);
+	    awaySkill += p.getSkill(p.getPosition()) + p.getForm() * 3;
+	}
+	homeSkill = homeSkill / 11 + 7;
+	awaySkill = awaySkill / 11 - 7;
+	float[] p = getCupMatchOdds(homeSkill, awaySkill);
+	int end = 90;
+	for (int time = 0; time < end; time++) {
+	    float x = random.nextFloat();
+	    int i = -1;
+	    float sum = 0.0f;
+	    while (sum < x && i < p.length - 1) {
+		i++;
+		sum += p[i];
+	    }
+	    if (i == 1 || i == 7 && random.nextInt(10) > 0) {
+		SPlayer scorer = getPlayerToScore(home);
+		scorer.setGoalsEver(scorer.getGoalsEver() + 1);
+		result[0]++;
+	    }
+	    else if (i == 2 || i == 8 && random.nextInt(10) > 0) {
+		SPlayer scorer = getPlayerToScore(away);
+		scorer.setGoalsEver(scorer.getGoalsEver() + 1);
+		result[1]++;
+	    }
+	    else if (i == 5 || i == 6) {
+		// A red card moves 15 points to the other side.
+		homeSkill += i == 5 ? -15 : 15;
+		awaySkill += i == 5 ? 15 : -15;
+		homeSkill = Math.max(homeSkill, 1);
+		awaySkill = Math.max(awaySkill, 1);
+		p = getCupMatchOdds(homeSkill, awaySkill);
+	    }
+	    if (time == 89 && lastResult != null && isTieLevel(result, lastResult, secondLeg))
+		end = 120;
+	}
+	if (lastResult != null && isTieLevel(result, lastResult, secondLeg)) {
+	    // Five kicks each, then one each until one side misses; 8 kicks in 10 go in.
+	    int homePenalties = 0, awayPenalties = 0;
+	    for (int kick = 0; kick < 5 || homePenalties == awayPenalties; kick++) {
+		if (random.nextInt(10) < 8)
+		    homePenalties++;
+		if (random.nextInt(10) < 8)
+		    awayPenalties++;
+	    }
+	    if (homePenalties > awayPenalties)
+		result[0] -= 100;
+	    else
+		result[1] -= 100;
+	}
+	return result;
+    }
+
+    /**
+     * Whether the tie is still level, counted as CupMatchActivity counts it: the current home
+     * team scored lastResult[1] in the earlier leg and the away team lastResult[0].
+     */
+    private static boolean isTieLevel(int[] result, int[] lastResult, boolean secondLeg) {
+	return lastResult[1] + result[0] == lastResult[0] + result[1] && (!secondLeg || result[0] == lastResult[0]);
+    }
+
+    /**
+     * The chance of each minute's event, as CupMatchActivity.simulateMatch works them out:
+     * 0 nothing, 1 and 2 a home or away goal, 3 and 4 injuries, 5 and 6 red cards, 7 and 8
+     * penalties, 9 and 10 corners. The stronger side's goal and corner chances grow with the skill
+     * gap.
+     */
+    private static float[] getCupMatchOdds(int homeSkill, int awaySkill) {
+	float skillDiff = Math.abs(homeSkill - awaySkill);
+	float allSkills = homeSkill + awaySkill;
+	float k = skillDiff < 20 ? 0 : skillDiff < 35 ? 1 : skillDiff < 50 ? 2 : 3;
+	float[] p = new float[] {
+		0.0f,
+		homeSkill > awaySkill ? (3 + k) / 90 * (homeSkill / allSkills) : Math.max((3 - k) / 90 * (homeSkill / allSkills), 0.001f),
+		homeSkill > awaySkill ? Math.max((3 - k) / 90 * (awaySkill / allSkills), 0.001f) : (3 + k) / 90 * (awaySkill / allSkills),
+		1 / 30f, 1 / 30f, 1f / 900f, 1f / 900f, 1f / 900f * (homeSkill / allSkills), 1f / 900f * (awaySkill / allSkills),
+		homeSkill > awaySkill ? (7 + k) / 90 * (homeSkill / allSkills) : (7 - k) / 90 * (homeSkill / allSkills),
+		homeSkill > awaySkill ? (7 - k) / 90 * (awaySkill / allSkills) : (7 + k) / 90 * (awaySkill / allSkills) };
+	float sumP = 0.0f;
+	for (int i = 1; i < 11; i++)
+	    sumP += p[i];
+	p[0] = 1 - sumP;
+	return p;
+    }
+
+    /**
+     * A scorer drawn from the first team as the match screens draw one: never the goalkeeper
+     * (slot 0), the forwards' slots 9 and 10 most often, never a suspended player.
+     */
+    private static SPlayer getPlayerToScore(STeam t) {
+	int[] limits = { 0, 1, 1, 1, 1, 2, 2, 2, 2, 4, 4 };
+	SPlayer scorer;
+	do {
+	    int x = random.nextInt(20), sum = 0, i = 0;
+	    do {
+		scorer = t.getFirstTeam().get(i);
+		sum += limits[i];
+		i++;
+	    } while (x >= sum && i < t.getFirstTeam().size());
+	} while (scorer.getSuspended() > 0);
+	return scorer;
+    }
+
+    private static FixtureMatch findMatch(NFixtureWeek fw, int homeTeam, int awayTeam) {
+	for (FixtureMatch m : fw.getFixtureMatches())
+	    if (m.getHomeTeam() == homeTeam && m.getAwayTeam() == awayTeam)
+		return m;
+	return null;
+    }
+
+    private static boolean isWeekPlayed(NFixtureWeek fw) {
+	for (FixtureMatch m : fw.getFixtureMatches())
+	    if (m.getHomeResult() == -1)
+		return false;
+	return true;
+    }
+
+    /**
+     * The team number that wins a tie, as CupMatchActivity.endMatch decides it: a shoot-out
+     * winner (goals below 0); with no first leg the higher score; else the aggregate, where the
+     * first leg's home team is now away; then away goals; then the home team.
+     */
+    private static int getTieWinner(FixtureMatch m, FixtureMatch firstLeg) {
+	int h = m.getHomeResult(), a = m.getAwayResult();
+	if (h < 0)
+	    return m.getHomeTeam();
+	if (a < 0)
+	    return m.getAwayTeam();
+	if (firstLeg == null)
+	    return a > h ? m.getAwayTeam() : m.getHomeTeam();
+	if (h + firstLeg.getAwayResult() != a + firstLeg.getHomeResult())
+	    return h + firstLeg.getAwayResult() > a + firstLeg.getHomeResult() ? m.getHomeTeam() : m.getAwayTeam();
+	return a > firstLeg.getAwayResult() ? m.getAwayTeam() : m.getHomeTeam();
+    }
+
+    /**
+     * The cup week where the round after the one starting at cup week s starts: a two-legged round
+     * (0, 1) and a domestic round with its replays (3, 4) take two weeks, a European group stage
+     * (3) six, a single match (2) one.
+     */
+    private static int getNextRound(ArrayList<Integer> types, int s, int cupType) {
+	if (types.get(s) == 0 || types.get(s) == 3 && cupType == 0)
+	    return s + 2;
+	else if (types.get(s) == 3)
+	    return s + 6;
+	return s + 1;
+    }
+
+    /**
+     * The winners of the knock-out round that starts at cup week s, in the order of its ties, or
+     * null while it is not over.
+     */
+    private static ArrayList<Integer> getRoundWinners(SGameData gData, int cupType, int s) {
+	ArrayList<NFixtureWeek> weeks = getCupFixtureWeeks(gData, cupType);
+	int type = getCupWeekTypes(gData, cupType).get(s);
+	ArrayList<Integer> winners = new ArrayList<Integer>();
+	if (!isWeekPlayed(weeks.get(s)))
+	    return null;
+	if (type == 0) {
+	    if (!isWeekPlayed(weeks.get(s + 1)))
+		return null;
+	    for (FixtureMatch m : weeks.get(s + 1).getFixtureMatches())
+		winners.add(getTieWinner(m, findMatch(weeks.get(s), m.getAwayTeam(), m.getHomeTeam())));
+	}
+	else if (type == 3) {
+	    for (FixtureMatch m : weeks.get(s).getFixtureMatches()) {
+		if (m.getHomeResult() != m.getAwayResult())
+		    winners.add(getTieWinner(m, null));
+		else {
+		    FixtureMatch replay = findMatch(weeks.get(s + 1), m.getAwayTeam(), m.getHomeTeam());
+		    if (replay == null || replay.getHomeResult() == -1)
+			return null;
+		    winners.add(getTieWinner(replay, null));
+		}
+	    }
+	}
+	else
+	    for (FixtureMatch m : weeks.get(s).getFixtureMatches())
+		winners.add(getTieWinner(m, null));
+	return winners;
+    }
+
+    /**
+     * Draws every round of the three cups whose round before is over, in this order because the
+     * Europa Cup takes teams from the Champions Cup. A round is drawn once, into the empty
+     * placeholder week the cup keeps for it, and then holds exactly its ties.
+     */
+    private static void drawCupRounds(SGameData gData) {
+	for (int cupType = 0; cupType < 3; cupType++) {
+	    ArrayList<Integer> types = getCupWeekTypes(gData, cupType);
+	    ArrayList<NFixtureWeek> weeks = getCupFixtureWeeks(gData, cupType);
+	    int previous = -1;
+	    for (int s = 0; s < types.size(); s = getNextRound(types, s, cupType)) {
+		if (weeks.get(s).getFixtureMatches().length == 0 && !drawRound(gData, cupType, previous, s))
+		    break;
+		// A drawn first match of England's and Scotland's domestic cup is replayed the
+		// next cup week with home and away swapped.
+		if (cupType == 0 && types.get(s) == 3 && weeks.get(s + 1).getFixtureMatches().length == 0 && isWeekPlayed(weeks.get(s))) {
+		    ArrayList<FixtureMatch> replays = new ArrayList<FixtureMatch>();
+		    for (FixtureMatch m : weeks.get(s).getFixtureMatches())
+			if (m.getHomeResult() == m.getAwayResult())
+			    replays.add(new FixtureMatch(m.getAwayTeam(), m.getHomeTeam()));
+		    NFixtureWeek fw = new NFixtureWeek(replays.size());
+		    replays.toArray(fw.getFixtureMatches());
+		    weeks.set(s + 1, fw);
+		}
+		previous = s;
+		// The final's loser is knocked out too.
+		if (getNextRound(types, s, cupType) == types.size() && getRoundWinners(gData, cupType, s) != null)
+		    knockOut(gData, cupType, s, getRoundWinners(gData, cupType, s));
+	    }
+	}
+    }
+
+    /**
+     * Draws the round that starts at cup week s from the round that starts at cup week previous,
+     * or returns false while that round (or, for the Europa Cup, the Champions Cup round whose
+     * teams it takes) is not over. The user's team is knocked out of the cup when it played in
+     * the round before and is not drawn; the Champions Cup's qualifying losers take the Europa
+     * Cup's ten empty places and its group thirds join the Europa Cup's round of 32, the user's
+     * team with them.
+     */
+    private static boolean drawRound(SGameData gData, int cupType, int previous, int s) {
+	ArrayList<STeam> teams = getCupTeams(gData, cupType);
+	ArrayList<NFixtureWeek> weeks = getCupFixtureWeeks(gData, cupType);
+	ArrayList<Integer> drawn = new ArrayList<Integer>();
+	if (cupType > 0 && s == 2) {
+	    ArrayList<Integer> winners = getRoundWinners(gData, cupType, previous);
+	    if (winners == null || cupType == 2 && gData.getChampionsCup().getFixtureWeeks().get(2).getFixtureMatches().length == 0)
+		return false;
+	    knockOut(gData, cupType, previous, winners);
+	    if (cupType == 1) {
+		int index = 0;
+		for (FixtureMatch m : weeks.get(previous).getFixtureMatches())
+		    addToEuropaCup(gData, teams.get((winners.contains(m.getHomeTeam()) ? m.getAwayTeam() : m.getHomeTeam()) - 1), index++);
+		// Each group gets one of the entrants 1-8, one of 9-16, and two of the last six
+		// entrants and the ten qualifiers.
+		ArrayList<Integer> pot = new ArrayList<Integer>(winners);
+		for (int i = 17; i <= 22; i++)
+		    pot.add(i);
+		Collections.shuffle(pot, random);
+		for (int g = 0; g < 8; g++) {
+		    drawn.add(g + 1);
+		    drawn.add(g + 9);
+		    drawn.add(pot.get(g));
+		    drawn.add(pot.get(g + 8));
+		}
+	    }
+	    else {
+		for (int i = 1; i <= 10; i++)
+		    drawn.add(i);
+		drawn.addAll(winners);
+		Collections.shuffle(drawn, random);
+	    }
+	    // Group g plays matches 2g and 2g+1 of the six weeks; all four teams meet twice.
+	    int[] pairs = { 0, 1, 2, 3, 3, 0, 1, 2, 0, 2, 3, 1, 1, 0, 3, 2, 0, 3, 2, 1, 2, 0, 1, 3 };
+	    for (int d = 0; d < 6; d++) {
+		NFixtureWeek fw = new NFixtureWeek(drawn.size() / 2);
+		for (int i = 0; i < drawn.size() / 2; i++)
+		    fw.getFixtureMatches()[i] = new FixtureMatch(drawn.get(i / 2 * 4 + pairs[d * 4 + i % 2 * 2]), drawn.get(i / 2 * 4 + pairs[d * 4 + i % 2 * 2 + 1]));
+		weeks.set(s + d, fw);
+	    }
+	    return true;
+	}
+	if (cupType > 0 && s == 8) {
+	    if (!isWeekPlayed(weeks.get(7)) || cupType == 2 && gData.getChampionsCup().getFixtureWeeks().get(8).getFixtureMatches().length == 0)
+		return false;
+	    ArrayList<ArrayList<ArrayList<Object>>> tables = cupType == 1 ? getChampionsCupTables(gData) : getEuropaCupTables(gData);
+	    ArrayList<Integer> firsts = new ArrayList<Integer>(), seconds = new ArrayList<Integer>(), thirds = new ArrayList<Integer>();
+	    for (int g = 0; g < tables.size(); g++) {
+		FixtureMatch[] group = weeks.get(2).getFixtureMatches();
+		ArrayList<Integer> numbers = new ArrayList<Integer>(Arrays.asList(group[2 * g].getHomeTeam(), group[2 * g].getAwayTeam(), group[2 * g + 1].getHomeTeam(), group[2 * g + 1].getAwayTeam()));
+		// The table rows hold the names; each is matched to one of the group's numbers.
+		int[] order = new int[3];
+		for (int i = 0; i < 3; i++)
+		    for (int n : numbers)
+			if (teams.get(n - 1).getName().equals(tables.get(g).get(i).get(0))) {
+			    order[i] = n;
+			    numbers.remove(Integer.valueOf(n));
+			    break;
+			}
+		firsts.add(order[0]);
+		seconds.add(order[1]);
+		thirds.add(order[2]);
+	    }
+	    ArrayList<Integer> advancing = new ArrayList<Integer>(firsts);
+	    advancing.addAll(seconds);
+	    knockOut(gData, cupType, 2, advancing);
+	    if (cupType == 1) {
+		for (int n : thirds)
+		    addToEuropaCup(gData, teams.get(n - 1), -1);
+		// A runner-up meets the winner of another group, who plays the second leg at home.
+		ArrayList<Integer> groups = new ArrayList<Integer>();
+		for (int g = 0; g < firsts.size(); g++)
+		    groups.add(g);
+		Collections.shuffle(groups, random);
+		for (int i = 0; i < groups.size(); i++) {
+		    drawn.add(seconds.get(groups.get((i + 1) % groups.size())));
+		    drawn.add(firsts.get(groups.get(i)));
+		}
+	    }
+	    else {
+		// The group winners and four of the Champions Cup's thirds (87 to 94) play the
+		// second leg at home against the runners-up and the other four thirds.
+		thirds.clear();
+		for (int n = 87; n <= teams.size(); n++)
+		    thirds.add(n);
+		Collections.shuffle(thirds, random);
+		firsts.addAll(thirds.subList(0, thirds.size() / 2));
+		seconds.addAll(thirds.subList(thirds.size() / 2, thirds.size()));
+		Collections.shuffle(firsts, random);
+		Collections.shuffle(seconds, random);
+		for (int i = 0; i < firsts.size(); i++) {
+		    drawn.add(seconds.get(i));
+		    drawn.add(firsts.get(i));
+		}
+	    }
+	}
+	else {
+	    ArrayList<Integer> winners = getRoundWinners(gData, cupType, previous);
+	    if (winners == null)
+		return false;
+	    knockOut(gData, cupType, previous, winners);
+	    drawn.addAll(winners);
+	    Collections.shuffle(drawn, random);
+	}
+	ArrayList<Integer> types = getCupWeekTypes(gData, cupType);
+	NFixtureWeek fw = new NFixtureWeek(drawn.size() / 2);
+	for (int i = 0; i < drawn.size() / 2; i++)
+	    fw.getFixtureMatches()[i] = new FixtureMatch(drawn.get(2 * i), drawn.get(2 * i + 1));
+	weeks.set(s, fw);
+	// The second leg is the first with home and away swapped.
+	if (types.get(s) == 0) {
+	    fw = new NFixtureWeek(drawn.size() / 2);
+	    for (int i = 0; i < drawn.size() / 2; i++)
+		fw.getFixtureMatches()[i] = new FixtureMatch(drawn.get(2 * i + 1), drawn.get(2 * i));
+	    weeks.set(s + 1, fw);
+	}
+	return true;
+    }
+
+    /**
+     * Takes the user's team out of the cup when it played in the round that starts at cup week s
+     * and is not among the team numbers that go on.
+     */
+    private static void knockOut(SGameData gData, int cupType, int s, ArrayList<Integer> goingOn) {
+	ArrayList<STeam> teams = getCupTeams(gData, cupType);
+	STeam userTeam = gData.getLeague().getTeams()[gData.getChosenTeam()];
+	for (FixtureMatch m : getCupFixtureWeeks(gData, cupType).get(s).getFixtureMatches())
+	    if (teams.get(m.getHomeTeam() - 1) == userTeam && !goingOn.contains(m.getHomeTeam())
+		    || teams.get(m.getAwayTeam() - 1) == userTeam && !goingOn.contains(m.getAwayTeam()))
+		setPlayerInGame(gData, cupType, false);
+    }
+
+    /**
+     * Puts a team from the Champions Cup into the Europa Cup's list, at index when it is 0 or
+     * more (one of the ten empty places), else at its end. The user's team plays on there.
+     */
+    private static void addToEuropaCup(SGameData gData, STeam team, int index) {
+	if (index < 0)
+	    gData.getEuropaCup().getPlayingTeams().add(team);
+	else
+	    gData.getEuropaCup().getPlayingTeams().set(index, team);
+	if (team == gData.getLeague().getTeams()[gData.getChosenTeam()]) {
+	    gData.getEuropaCup().setPlayerAttending(true);
+	    gData.getEuropaCup().setPlayerInGame(true);
+	}
+    }
     /* ENGINE helpers END */
 }
