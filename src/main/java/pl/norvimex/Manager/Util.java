@@ -815,56 +815,18 @@ public class Util {
     }
 
     /**
-     * Plays a cup match with no screen, minute by minute as CupMatchActivity.simulateMatch does:
-     * the starters' matchesEver, the scorers' goalsEver, red cards and penalties. A tie that must
+     * Plays a cup match with no screen (simulateMatch). A tie that must
      * be decided has lastResult, the earlier leg's {home, away} result ({0, 0} for a single
      * match), which counts for the other side as the live match counts it: a level aggregate
      * (and, in a second leg, level away goals) after 90 minutes goes to extra time, then to a
      * shoot-out, whose winner's goals are stored minus 100.
      */
     private static int[] simulateCupMatch(STeam home, STeam away, int[] lastResult, boolean secondLeg) {
-	int[] result = new int[2];
-	int homeSkill = 0, awaySkill = 0;
-	for (SPlayer p : home.getFirstTeam()) {
-	    p.setMatchesEver(p.getMatchesEver() + 1);
-	    homeSkill += p.getSkill(p.getPosition()) + p.getForm() * 3;
-	}
-	for (SPlayer p : away.getFirstTeam()) {
-	    p.setMatchesEver(p.getMatchesEver() + 1);
-	    awaySkill += p.getSkill(p.getPosition()) + p.getForm() * 3;
-	}
-	homeSkill = homeSkill / 11 + 7;
-	awaySkill = awaySkill / 11 - 7;
-	float[] p = getCupMatchOdds(homeSkill, awaySkill);
-	int end = 90;
-	for (int time = 0; time < end; time++) {
-	    float x = random.nextFloat();
-	    int i = -1;
-	    float sum = 0.0f;
-	    while (sum < x && i < p.length - 1) {
-		i++;
-		sum += p[i];
-	    }
-	    if (i == 1 || i == 7 && random.nextInt(10) > 0) {
-		SPlayer scorer = getPlayerToScore(home);
-		scorer.setGoalsEver(scorer.getGoalsEver() + 1);
-		result[0]++;
-	    }
-	    else if (i == 2 || i == 8 && random.nextInt(10) > 0) {
-		SPlayer scorer = getPlayerToScore(away);
-		scorer.setGoalsEver(scorer.getGoalsEver() + 1);
-		result[1]++;
-	    }
-	    else if (i == 5 || i == 6) {
-		// A red card moves 15 points to the other side.
-		homeSkill += i == 5 ? -15 : 15;
-		awaySkill += i == 5 ? 15 : -15;
-		homeSkill = Math.max(homeSkill, 1);
-		awaySkill = Math.max(awaySkill, 1);
-		p = getCupMatchOdds(homeSkill, awaySkill);
-	    }
-	    if (time == 89 && lastResult != null && isTieLevel(result, lastResult, secondLeg))
-		end = 120;
+	int[] result = simulateMatch(home, away, 90);
+	if (lastResult != null && isTieLevel(result, lastResult, secondLeg)) {
+	    int[] extraTime = simulateMatch(home, away, 30);
+	    result[0] += extraTime[0];
+	    result[1] += extraTime[1];
 	}
 	if (lastResult != null && isTieLevel(result, lastResult, secondLeg)) {
 	    // Five kicks each, then one each until one side misses; 8 kicks in 10 go in.
@@ -892,27 +854,234 @@ public class Util {
     }
 
     /**
-     * The chance of each minute's event, as CupMatchActivity.simulateMatch works them out:
-     * 0 nothing, 1 and 2 a home or away goal, 3 and 4 injuries, 5 and 6 red cards, 7 and 8
-     * penalties, 9 and 10 corners. The stronger side's goal and corner chances grow with the skill
-     * gap.
+     * Plays minutes of a cup match between two teams with no screen, one event a minute at most:
+     * goals with their scorers, penalties and red cards (corners, injuries and stoppages change
+     * nothing). A whole match (90 minutes) counts an appearance for every starter; extra time
+     * doesn't.
      */
-    private static float[] getCupMatchOdds(int homeSkill, int awaySkill) {
-	float skillDiff = Math.abs(homeSkill - awaySkill);
-	float allSkills = homeSkill + awaySkill;
-	float k = skillDiff < 20 ? 0 : skillDiff < 35 ? 1 : skillDiff < 50 ? 2 : 3;
-	float[] p = new float[] {
-		0.0f,
-		homeSkill > awaySkill ? (3 + k) / 90 * (homeSkill / allSkills) : Math.max((3 - k) / 90 * (homeSkill / allSkills), 0.001f),
-		homeSkill > awaySkill ? Math.max((3 - k) / 90 * (awaySkill / allSkills), 0.001f) : (3 + k) / 90 * (awaySkill / allSkills),
-		1 / 30f, 1 / 30f, 1f / 900f, 1f / 900f, 1f / 900f * (homeSkill / allSkills), 1f / 900f * (awaySkill / allSkills),
-		homeSkill > awaySkill ? (7 + k) / 90 * (homeSkill / allSkills) : (7 - k) / 90 * (homeSkill / allSkills),
-		homeSkill > awaySkill ? (7 - k) / 90 * (awaySkill / allSkills) : (7 + k) / 90 * (awaySkill / allSkills) };
-	float sumP = 0.0f;
-	for (int i = 1; i < 11; i++)
-	    sumP += p[i];
-	p[0] = 1 - sumP;
-	return p;
+    private static int[] simulateMatch(STeam simHomeTeam, STeam simAwayTeam, int minutes) {
+        int[] result = new int[2];
+        int simHomeSkill;
+        int simAwaySkill;
+        SPlayer player;
+
+        //player games ever
+        if (minutes == 90) {
+        for (SPlayer i : simHomeTeam.getFirstTeam())
+            i.setMatchesEver(i.getMatchesEver() + 1);
+
+        for (SPlayer i : simAwayTeam.getFirstTeam())
+            i.setMatchesEver(i.getMatchesEver() + 1);
+        }
+
+        //player skill
+        simHomeSkill = 0;
+
+        for (int i = 0; i < simHomeTeam.getFirstTeam().size(); i++) {
+            player = simHomeTeam.getFirstTeam().get(i);
+            simHomeSkill = simHomeSkill + player.getSkill(player.getPosition());
+            simHomeSkill = simHomeSkill + player.getForm() * 3;
+        }
+
+        // The divisor is fixed at 11, not the list size, so the result is the average over exactly
+        // eleven players.
+        simHomeSkill = simHomeSkill / 11;
+
+        simAwaySkill = 0;
+
+        for (int i = 0; i < simAwayTeam.getFirstTeam().size(); i++) {
+            player = simAwayTeam.getFirstTeam().get(i);
+            simAwaySkill = simAwaySkill + player.getSkill(player.getPosition());
+            simAwaySkill = simAwaySkill + player.getForm() * 3;
+        }
+
+        simAwaySkill = simAwaySkill / 11;
+
+        // Home advantage moves the two sides 14 points apart. For example, 60 and 60 become 67 and
+        // 53, a gap of 14, so k stays 0.
+        simHomeSkill = simHomeSkill + 7;
+        simAwaySkill = simAwaySkill - 7;
+        float k;
+
+        //review probabilities
+        float skillDiff = Math.abs(simHomeSkill - simAwaySkill);
+
+        float allSkills = simHomeSkill + simAwaySkill;
+        // Difference bands set k to 0 (under 20), 1 (under 35), 2 (under 50) or 3. k widens the
+        // stronger side's goal and corner odds and narrows the weaker side's.
+        if (skillDiff < 20)
+            k = 0;
+        else if (skillDiff < 35)
+            k = 1;
+        else if (skillDiff < 50)
+            k = 2;
+        else
+            k = 3;
+
+        //0-stoppage, 1-shot home, 2-shot away, 3-injury home, 4-injury away, 5-red home, 6-red away, 7-pen home, 8-pen away, 9-corner home, 10-corner away
+
+        float[] p = new float[]{
+                0.0f,
+                simHomeSkill > simAwaySkill ? (3 + k) / 90 * (simHomeSkill / allSkills) : Math.max((3 - k) / 90 * (simHomeSkill / allSkills), 0.001f),
+                simHomeSkill > simAwaySkill ? Math.max((3 - k) / 90 * (simAwaySkill / allSkills), 0.001f) : ((3 + k) / 90 * (simAwaySkill / allSkills)),
+
+                1 / 30f, 1 / 30f, 1f / 900f, 1f / 900f, 1f/900f*(simHomeSkill/allSkills) , 1f/900f*(simAwaySkill/allSkills),
+
+                simHomeSkill > simAwaySkill ? ((7 + k) / 90 *(simHomeSkill/allSkills)) : ((7 -k) / 90 * (simHomeSkill/allSkills)),
+                simHomeSkill > simAwaySkill ? ((7 - k) / 90 * (simAwaySkill/allSkills)) : ((7 + k) / 90 * (simAwaySkill/allSkills)),};
+
+        // With home 67, away 53 and k 0: home goal chance is 3/90*67/120, about 0.0186 per minute,
+        // and away is 3/90*53/120, about 0.0147. The 0.001 floor keeps the weaker side's chance
+        // above zero when k is 3 and 3-k is 0.
+        float sumP = 0.0f;
+
+        for (int i = 1; i < 11; i++)
+            sumP += p[i];
+
+        // Stoppage takes whatever probability is left, so p sums to 1 and most minutes produce
+        // nothing.
+        p[0] = 1 - sumP;
+
+        // Each pass is one minute, with at most one event per minute.
+        for (int time = 0; time < minutes; time++) {
+            float x = random.nextFloat();
+            int i = -1;
+            float sumR = 0.0f;
+            // Roulette-wheel pick: walks the cumulative sum of p until it reaches x. Because p[0]
+            // fills the remainder, the weights total 1. If x is exactly 0 the loop never runs, i
+            // stays -1, no case matches and the minute passes with no event.
+            while (sumR < x) {
+                i++;
+                sumR += p[i];
+            }
+            //decode decision
+            switch (i) {
+
+                case 1: {
+                    //shot by home team
+                    player = getPlayerToScore(simHomeTeam);
+                    player.setGoalsEver(player.getGoalsEver() + 1);
+                    result[0]++;
+                    break;
+                }
+                case 2: {
+                    //shot by away team
+                    player = getPlayerToScore(simAwayTeam);
+                    player.setGoalsEver(player.getGoalsEver() + 1);
+                    result[1]++;
+                    break;
+                }
+                // A red card moves 15 points from one side to the other. Only the penalised side
+                // is floored at 1. The odds are then rebuilt with the same formulas as before the
+                // loop, so any change to those formulas must be made in all three places.
+                case 5: {
+                    //red card home
+                    simHomeSkill -= 15;
+                    simAwaySkill += 15;
+                    if (simHomeSkill < 1)
+                        simHomeSkill = 1;
+
+                    skillDiff = Math.abs(simHomeSkill - simAwaySkill);
+
+                    allSkills = simHomeSkill + simAwaySkill;
+                    if (skillDiff < 20)
+                        k = 0;
+                    else if (skillDiff < 35)
+                        k = 1;
+                    else if (skillDiff < 50)
+                        k = 2;
+                    else
+                        k = 3;
+
+                    p = new float[]{
+                            0.0f,
+                            simHomeSkill > simAwaySkill ? (3 + k) / 90 * (simHomeSkill / allSkills) : Math.max((3 - k) / 90 * (simHomeSkill / allSkills), 0.001f),
+                            simHomeSkill > simAwaySkill ? Math.max((3 - k) / 90 * (simAwaySkill / allSkills), 0.001f) : ((3 + k) / 90 * (simAwaySkill / allSkills)),
+
+                            1 / 30f, 1 / 30f, 1f / 900f, 1f / 900f, 1f/900f*(simHomeSkill/allSkills) , 1f/900f*(simAwaySkill/allSkills),
+
+                            simHomeSkill > simAwaySkill ? ((7 + k) / 90 *(simHomeSkill/allSkills)) : ((7 -k) / 90 * (simHomeSkill/allSkills)),
+                            simHomeSkill > simAwaySkill ? ((7 - k) / 90 * (simAwaySkill/allSkills)) : ((7 + k) / 90 * (simAwaySkill/allSkills)),};
+
+                    sumP = 0.0f;
+
+                    for (int l = 1; l < 11; l++)
+                        sumP += p[l];
+
+                    p[0] = 1 - sumP;
+                    break;
+                }
+                case 6: {
+                    //red card away
+                    simAwaySkill -= 15;
+                    simHomeSkill += 15;
+                    if (simAwaySkill < 1)
+                        simAwaySkill = 1;
+
+                    skillDiff = Math.abs(simHomeSkill - simAwaySkill);
+
+                    allSkills = simHomeSkill + simAwaySkill;
+                    if (skillDiff < 20)
+                        k = 0;
+                    else if (skillDiff < 35)
+                        k = 1;
+                    else if (skillDiff < 50)
+                        k = 2;
+                    else
+                        k = 3;
+
+                    p = new float[]{
+                            0.0f,
+                            simHomeSkill > simAwaySkill ? (3 + k) / 90 * (simHomeSkill / allSkills) : Math.max((3 - k) / 90 * (simHomeSkill / allSkills), 0.001f),
+                            simHomeSkill > simAwaySkill ? Math.max((3 - k) / 90 * (simAwaySkill / allSkills), 0.001f) : ((3 + k) / 90 * (simAwaySkill / allSkills)),
+
+                            1 / 30f, 1 / 30f, 1f / 900f, 1f / 900f, 1f/900f*(simHomeSkill/allSkills) , 1f/900f*(simAwaySkill/allSkills),
+
+                            simHomeSkill > simAwaySkill ? ((7 + k) / 90 *(simHomeSkill/allSkills)) : ((7 -k) / 90 * (simHomeSkill/allSkills)),
+                            simHomeSkill > simAwaySkill ? ((7 - k) / 90 * (simAwaySkill/allSkills)) : ((7 + k) / 90 * (simAwaySkill/allSkills)),};
+
+                    sumP = 0.0f;
+
+                    for (int l = 1; l < 11; l++)
+                        sumP += p[l];
+
+                    p[0] = 1 - sumP;
+
+                    break;
+                }
+                case 7: {
+                    //penalty for home team
+                    int succ = random.nextInt(10);
+                    if (succ > 0) {
+                        player = getPlayerToScore(simHomeTeam);
+                        player.setGoalsEver(player.getGoalsEver() + 1);
+                        result[0]++;
+                    }
+                    break;
+                }
+                case 8: {
+                    //penalty for away team
+                    int succ = random.nextInt(10);
+                    if (succ > 0) {
+                        player = getPlayerToScore(simAwayTeam);
+                        player.setGoalsEver(player.getGoalsEver() + 1);
+                        result[1]++;
+                    }
+                    break;
+                }
+                case 9: {
+                    //corner for home team
+                    break;
+                }
+                case 10: {
+                    //corner for away team
+                    break;
+                }
+            }
+        }
+
+        // result[0] holds home goals and result[1] holds away goals.
+        return result;
     }
 
     /**
