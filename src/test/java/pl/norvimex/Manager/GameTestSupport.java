@@ -1,5 +1,6 @@
 package pl.norvimex.Manager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,16 @@ final class GameTestSupport {
 	title.findViewById(R.id.button1).performClick();
 	Intent next = waitForNextActivity(title);
 	return Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
+    }
+
+    /** Clicks the main-menu button and builds the screen it starts. */
+    static <T extends Activity> T openScreen(MainMenuActivity menu, int button, Class<T> screen) {
+	menu.findViewById(button).performClick();
+	Intent intent = shadowOf(menu).getNextStartedActivity();
+	assertEquals(screen.getName(), intent.getComponent().getClassName());
+	T activity = Robolectric.buildActivity(screen, intent).setup().get();
+	ShadowLooper.idleMainLooper();
+	return activity;
     }
 
     /** Waits (at most a minute) until the activity starts another one, and returns its intent. */

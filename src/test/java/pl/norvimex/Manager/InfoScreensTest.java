@@ -2,11 +2,10 @@ package pl.norvimex.Manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,7 +39,7 @@ public class InfoScreensTest {
 	MainMenuActivity menu = GameTestSupport.newGame(0, 0);
 	SGameData game = GameTestSupport.game(menu);
 	assertEquals(menu.getString(R.string.messages) + " (3)", text(menu, R.id.mailMenuButton));
-	MailActivity screen = open(menu, R.id.mailMenuButton, MailActivity.class);
+	MailActivity screen = GameTestSupport.openScreen(menu, R.id.mailMenuButton, MailActivity.class);
 	ListView list = (ListView) screen.findViewById(R.id.mailList);
 	int[] titles = { R.string.doctorMail1Title, R.string.assistantMail1Title, R.string.chairmanMail1Title };
 	assertEquals(3, list.getAdapter().getCount());
@@ -61,7 +60,7 @@ public class InfoScreensTest {
 	assertEquals(String.format(screen.getString(R.string.chairmanMail1Content), params.get(0), params.get(1), params.get(2)), text(screen, R.id.mailContent));
 
 	// opened again, only the read message is plain; the menu counts two unread
-	screen = open(menu, R.id.mailMenuButton, MailActivity.class);
+	screen = GameTestSupport.openScreen(menu, R.id.mailMenuButton, MailActivity.class);
 	list = (ListView) screen.findViewById(R.id.mailList);
 	assertTrue(bold(title(list, 0)));
 	assertTrue(bold(title(list, 1)));
@@ -76,7 +75,7 @@ public class InfoScreensTest {
 	MainMenuActivity menu = TablesTest.newGame(R.string.austria, TablesTest.CHAMPION);
 	SGameData game = GameTestSupport.game(menu);
 	STeam team = game.getLeague().getTeams()[game.getChosenTeam()];
-	PhoneActivity screen = open(menu, R.id.phoneMenuButton, PhoneActivity.class);
+	PhoneActivity screen = GameTestSupport.openScreen(menu, R.id.phoneMenuButton, PhoneActivity.class);
 	ListView contacts = (ListView) screen.findViewById(R.id.contactList);
 	ViewFlipper replies = (ViewFlipper) screen.findViewById(R.id.viewFlipper9000);
 	int[] names = { R.string.chairman, R.string.assistant, R.string.spokesmanForFans, R.string.richie };
@@ -152,7 +151,7 @@ public class InfoScreensTest {
     public void statsShowTheCareerAndItsRecords() {
 	MainMenuActivity menu = GameTestSupport.newGame(0, 0);
 	SGameData game = GameTestSupport.game(menu);
-	StatsActivity screen = open(menu, R.id.statsMenuButton, StatsActivity.class);
+	StatsActivity screen = GameTestSupport.openScreen(menu, R.id.statsMenuButton, StatsActivity.class);
 	assertEquals("0", text(screen, R.id.seasonsPlayedTV));
 	assertEquals("0", text(screen, R.id.matchesPlayedTV));
 	assertEquals("0:0", text(screen, R.id.goalsTV));
@@ -177,7 +176,7 @@ public class InfoScreensTest {
 	SPlayer scorer = game.getLeague().getTeams()[game.getChosenTeam()].getFirstTeam().get(9);
 	scorer.setGoalsEver(17);
 	stats.setMostGoals(scorer);
-	screen = open(menu, R.id.statsMenuButton, StatsActivity.class);
+	screen = GameTestSupport.openScreen(menu, R.id.statsMenuButton, StatsActivity.class);
 	assertEquals("1", text(screen, R.id.seasonsPlayedTV));
 	assertEquals("10", text(screen, R.id.matchesPlayedTV));
 	assertEquals(10, stats.getMatches());
@@ -199,22 +198,15 @@ public class InfoScreensTest {
 	STeam user = teams[game.getChosenTeam()];
 	// week 0 played: match j ends j+1:0
 	FixtureMatch[] week0 = game.getLeague().fixtures.fixtureWeeks[0].getFixtureMatches();
-	for (int j = 0; j < week0.length; j++) {
-	    week0[j].setHomeResult(j + 1);
-	    week0[j].setAwayResult(0);
-	    STeam home = teams[week0[j].getHomeTeam() - 1], away = teams[week0[j].getAwayTeam() - 1];
-	    home.setWins(1);
-	    home.setGoalsScored(j + 1);
-	    away.setLosses(1);
-	    away.setGoalsLost(j + 1);
-	}
+	for (int j = 0; j < week0.length; j++)
+	    TablesTest.league(game, 0, j, j + 1, 0);
 	game.setCurrentWeek(1);
 	STeam best = teams[week0[5].getHomeTeam() - 1];
 	SPlayer first = teams[(game.getChosenTeam() + 1) % 12].getFirstTeam().get(10);
 	first.setGoals(3);
 	user.getFirstTeam().get(10).setGoals(2);
 
-	FixturesActivity screen = open(menu, R.id.fixturesMenuButton, FixturesActivity.class);
+	FixturesActivity screen = GameTestSupport.openScreen(menu, R.id.fixturesMenuButton, FixturesActivity.class);
 	ListView table = (ListView) screen.findViewById(R.id.tableList);
 	assertEquals(13, table.getAdapter().getCount());
 	assertEquals(screen.getString(R.string.pointsTable), row(table, 0).get("points"));
@@ -251,9 +243,9 @@ public class InfoScreensTest {
 	assertEquals("true", row(scorers, 1).get("player"));
 
 	// from week 33 the upper and the lower six play apart, in two tables placed 1-6 and 7-12
-	TablesTest.split(game, 33);
-	game.setCurrentWeek(33);
-	screen = open(menu, R.id.fixturesMenuButton, FixturesActivity.class);
+	game.setCurrentWeek(32);
+	Util.nextWeek(menu, game);
+	screen = GameTestSupport.openScreen(menu, R.id.fixturesMenuButton, FixturesActivity.class);
 	ListView upper = (ListView) screen.findViewById(R.id.tableList);
 	ListView lower = (ListView) screen.findViewById(R.id.tableListGroup2);
 	assertEquals(View.VISIBLE, lower.getVisibility());
@@ -270,18 +262,23 @@ public class InfoScreensTest {
 	MainMenuActivity menu = TablesTest.newGame(R.string.austria, TablesTest.CHAMPION);
 	SGameData game = GameTestSupport.game(menu);
 	STeam user = game.getLeague().getTeams()[game.getChosenTeam()];
-	ArrayList<STeam> clubs = game.getChampionsCup().getPlayingTeams();
-	// the user's club drawn into group D (numbers 13-16)
-	int[] numbers = new int[32];
-	for (int i = 0; i < 32; i++)
-	    numbers[i] = i + 1;
-	int number = clubs.indexOf(user) + 1;
-	numbers[number - 1] = 15;
-	numbers[14] = number;
-	TablesTest.drawGroups(game.getChampionsCup().getFixtureWeeks(), numbers);
-	TablesTest.play(game.getChampionsCup().getFixtureWeeks().get(2), 7, 0, 2);
+	SChampionsCup cup = game.getChampionsCup();
+	ArrayList<STeam> clubs = cup.getPlayingTeams();
+	// the user's club wins its qualifier 3:0 and 0:0; the engine plays the others (weeks 1 and
+	// 2) and draws the groups
+	FixtureMatch first = TablesTest.userMatch(cup.getFixtureWeeks().get(0), clubs, game);
+	boolean home = clubs.get(first.getHomeTeam() - 1) == user;
+	TablesTest.play(first, home ? 3 : 0, home ? 0 : 3);
+	TablesTest.play(TablesTest.userMatch(cup.getFixtureWeeks().get(1), clubs, game), 0, 0);
+	game.setCurrentWeek(cup.getWeekNumbers().get(0));
+	Util.nextWeek(menu, game);
+	Util.nextWeek(menu, game);
+	// its group g plays matches 2g and 2g+1; the second ends 0:2
+	FixtureMatch[] groupWeek = cup.getFixtureWeeks().get(2).getFixtureMatches();
+	int group = Arrays.asList(groupWeek).indexOf(TablesTest.userMatch(cup.getFixtureWeeks().get(2), clubs, game)) / 2;
+	TablesTest.play(groupWeek[2 * group + 1], 0, 2);
 
-	CupActivity screen = open(menu, R.id.cupMenuButton, CupActivity.class);
+	CupActivity screen = GameTestSupport.openScreen(menu, R.id.cupMenuButton, CupActivity.class);
 	assertEquals(screen.getString(R.string.domesticCup), text(screen, R.id.titleTV1));
 	Spinner domestic = (Spinner) screen.findViewById(R.id.domesticCupSpinner);
 	ListView domesticList = (ListView) screen.findViewById(R.id.domesticCupList);
@@ -302,28 +299,24 @@ public class InfoScreensTest {
 	assertEquals(screen.getString(R.string.noMatchesToShow), text(screen, R.id.noMatches1TV));
 	assertEquals(View.GONE, domesticList.getVisibility());
 
-	// page 2: the Champions Cup, at its first qualifying round
+	// page 2: the Champions Cup at its next round, the group stage, with the user's group: its
+	// two matches and its table
 	screen.findViewById(R.id.cupsNextButton).performClick();
 	assertEquals(1, ((ViewFlipper) screen.findViewById(R.id.viewFlipper3)).getDisplayedChild());
 	assertEquals(screen.getString(R.string.championsCup), text(screen, R.id.titleTV2));
 	Spinner rounds = (Spinner) screen.findViewById(R.id.europeanCupSpinner);
 	ListView matches = (ListView) screen.findViewById(R.id.championsCupList);
 	assertEquals(15, rounds.getCount());
-	assertEquals(10, matches.getAdapter().getCount());
-	assertEquals(View.GONE, screen.findViewById(R.id.groupSelectSpinner).getVisibility());
-
-	// a group week shows the user's group: its two matches and its table
-	rounds.setSelection(2);
-	ShadowLooper.idleMainLooper();
+	assertEquals(2, rounds.getSelectedItemPosition());
 	Spinner groups = (Spinner) screen.findViewById(R.id.groupSelectSpinner);
 	ListView table = (ListView) screen.findViewById(R.id.groupTableList);
 	assertEquals(View.VISIBLE, groups.getVisibility());
 	assertEquals(8, groups.getCount());
-	assertEquals(3, groups.getSelectedItemPosition());
+	assertEquals(group, groups.getSelectedItemPosition());
 	assertEquals(2, matches.getAdapter().getCount());
 	assertEquals("0:2", row(matches, 1).get("result"));
 	assertEquals(5, table.getAdapter().getCount());
-	assertEquals(clubs.get(numbers[15] - 1).getName(), row(table, 1).get("team"));
+	assertEquals(clubs.get(groupWeek[2 * group + 1].getAwayTeam() - 1).getName(), row(table, 1).get("team"));
 	assertEquals("3", row(table, 1).get("points"));
 	assertEquals("green", row(table, 1).get("color"));
 	int userRows = 0;
@@ -331,6 +324,15 @@ public class InfoScreensTest {
 	    if ("true".equals(row(table, i).get("player")))
 		userRows++;
 	assertEquals(1, userRows);
+
+	// the first qualifying round: its ten ties, played, and no group table
+	rounds.setSelection(0);
+	ShadowLooper.idleMainLooper();
+	assertEquals(10, matches.getAdapter().getCount());
+	for (int i = 0; i < 10; i++)
+	    assertNotEquals("-:-", row(matches, i).get("result"));
+	assertEquals(View.GONE, groups.getVisibility());
+	assertEquals(View.GONE, table.getVisibility());
     }
 
     @Test
@@ -344,7 +346,7 @@ public class InfoScreensTest {
 	for (STeam t : game.getLeague().getTeams())
 	    if (t.getName().equals(rivalry.getSecondTeamName()))
 		rival = t;
-	EditActivity screen = open(menu, R.id.editButton, EditActivity.class);
+	EditActivity screen = GameTestSupport.openScreen(menu, R.id.editButton, EditActivity.class);
 	EditText teamName = (EditText) screen.findViewById(R.id.teamName);
 	EditText playerName = (EditText) screen.findViewById(R.id.playerName);
 	Spinner nationality = (Spinner) screen.findViewById(R.id.playerNationality);
@@ -380,16 +382,6 @@ public class InfoScreensTest {
 	// the title screen now offers the custom data for a new game
 	StartView title = GameTestSupport.startTitleScreen();
 	assertTrue(((RadioButton) title.findViewById(R.id.customRB)).isEnabled());
-    }
-
-    /** Clicks the main-menu button and builds the screen it starts. */
-    private static <T extends Activity> T open(MainMenuActivity menu, int button, Class<T> screen) {
-	menu.findViewById(button).performClick();
-	Intent intent = shadowOf(menu).getNextStartedActivity();
-	assertEquals(screen.getName(), intent.getComponent().getClassName());
-	T activity = Robolectric.buildActivity(screen, intent).setup().get();
-	ShadowLooper.idleMainLooper();
-	return activity;
     }
 
     /** Picks the contact at that row and calls. */

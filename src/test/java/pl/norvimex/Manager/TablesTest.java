@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The rules the fixtures, cups, phone and main menu rest on: the league table and the split
- * tables, isNextMatchType and the European group tables, on the states of a new game.
+ * tables, isNextMatchType and the European group tables, on the states of a new game and on
+ * those the weekly engine (Util.nextWeek) makes from it: the split and the group draws.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TablesTest {
@@ -34,36 +35,52 @@ public class TablesTest {
 	SGameData game = GameTestSupport.game(menu);
 	STeam[] teams = game.getLeague().getTeams();
 	STeam[] before = teams.clone();
-	// 9 points by draws and a better goal difference beats 9 points by wins
-	result(teams[15], 3, 0, 0, 3, 2);
-	result(teams[3], 2, 3, 0, 6, 1);
-	result(teams[7], 2, 0, 0, 2, 0);
-	result(teams[0], 0, 1, 2, 1, 1);
-	result(teams[1], 0, 0, 1, 0, 1);
+	// weeks 0 and 1 (teams numbered from 1): 1-2 2:0, 3-4 5:0, 5-6 1:1, then 6-1 1:0
+	league(game, 0, 0, 2, 0);
+	league(game, 0, 1, 5, 0);
+	league(game, 0, 2, 1, 1);
+	league(game, 1, 2, 1, 0);
 
+	// 4 points beat 3 with a better goal difference, which beats 3 with a worse one; equal
+	// teams keep their order
 	ArrayList<STeam> table = Util.getLeagueTable(game);
-	assertEquals(16, table.size());
-	assertEquals(new HashSet<STeam>(Arrays.asList(teams)), new HashSet<STeam>(table));
-	assertSame(teams[3], table.get(0));
-	assertSame(teams[15], table.get(1));
-	assertSame(teams[7], table.get(2));
-	assertSame(teams[0], table.get(3));
-	assertSame(teams[1], table.get(15));
+	ArrayList<STeam> expected = new ArrayList<STeam>(Arrays.asList(teams[5], teams[2], teams[0], teams[4]));
+	expected.addAll(Arrays.asList(teams).subList(6, 16));
+	expected.addAll(Arrays.asList(teams[1], teams[3]));
+	assertEquals(expected, table);
 	// fixtures and chosenTeam index the array: it keeps its order
 	assertArrayEquals(before, teams);
 
-	// the split (week 30): the upper half plays in the first half of the week's slots
-	split(game, 30);
-	STeam last = table.get(15);
-	result(last, 6, 0, 1, 12, 2);
+	// the split (week 30): the upper half of the table plays in the first half of each week's
+	// slots, the lower half in the second, each a double round robin
+	game.setCurrentWeek(29);
+	Util.nextWeek(menu, game);
+	assertEquals(30, game.getCurrentWeek());
 	ArrayList<STeam>[] groups = Util.getLeagueTables(game);
-	assertEquals(8, groups[0].size());
-	assertEquals(8, groups[1].size());
-	assertEquals(new HashSet<STeam>(table.subList(0, 8)), new HashSet<STeam>(groups[0]));
-	// a team of the lower group stays there however many points it gains
-	assertSame(last, groups[1].get(0));
-	assertSame(teams[3], groups[0].get(0));
-	assertSame(teams[15], groups[0].get(1));
+	for (int g = 0; g < 2; g++) {
+	    HashSet<STeam> group = new HashSet<STeam>(table.subList(8 * g, 8 * g + 8));
+	    assertEquals(group, new HashSet<STeam>(groups[g]));
+	    HashSet<String> pairs = new HashSet<String>();
+	    for (int week = 30; week < 44; week++)
+		for (int j = 4 * g; j < 4 * g + 4; j++) {
+		    FixtureMatch m = game.getLeague().fixtures.fixtureWeeks[week].getFixtureMatches()[j];
+		    assertTrue(group.contains(teams[m.getHomeTeam() - 1]) && group.contains(teams[m.getAwayTeam() - 1]));
+		    pairs.add(m.getHomeTeam() + "-" + m.getAwayTeam());
+		}
+	    assertEquals(8 * 7, pairs.size());
+	}
+	// a team of the lower group stays there however many points it gains: the last wins its
+	// first two split matches 5:0 and tops the whole table
+	for (int week = 30; week < 32; week++) {
+	    FixtureMatch[] matches = game.getLeague().fixtures.fixtureWeeks[week].getFixtureMatches();
+	    for (int j = 0; j < matches.length; j++)
+		if (matches[j].getHomeTeam() == 4 || matches[j].getAwayTeam() == 4)
+		    league(game, week, j, matches[j].getHomeTeam() == 4 ? 5 : 0, matches[j].getHomeTeam() == 4 ? 0 : 5);
+	}
+	assertSame(teams[3], Util.getLeagueTable(game).get(0));
+	groups = Util.getLeagueTables(game);
+	assertSame(teams[3], groups[1].get(0));
+	assertEquals(expected.subList(0, 4), groups[0].subList(0, 4));
 	assertArrayEquals(before, teams);
     }
 
@@ -108,58 +125,51 @@ public class TablesTest {
 
     @Test
     public void europeanGroupTablesHoldEachGroupsFourTeamsInStandingOrder() {
-	MainMenuActivity menu = GameTestSupport.newGame(0, 0);
+	// Austria: both cups' qualifying rounds are played in weeks 1 and 2; the engine plays
+	// them and draws the groups
+	MainMenuActivity menu = newGame(R.string.austria, CHAMPION);
 	SGameData game = GameTestSupport.game(menu);
+	game.setCurrentWeek(game.getChampionsCup().getWeekNumbers().get(0));
+	while (game.getCurrentWeek() <= game.getEuropaCup().getWeekNumbers().get(1))
+	    Util.nextWeek(menu, game);
 	ArrayList<NFixtureWeek> weeks = game.getChampionsCup().getFixtureWeeks();
 	ArrayList<STeam> teams = game.getChampionsCup().getPlayingTeams();
-	int[] numbers = new int[32];
-	for (int i = 0; i < 32; i++)
-	    numbers[i] = i + 1;
-	drawGroups(weeks, numbers);
-	// group A (1-4): 1:2 0:1, 3:4 2:2, 1:3 3:0 and 2:4 left unplayed
-	play(weeks.get(2), 0, 0, 1);
-	play(weeks.get(2), 1, 2, 2);
-	play(weeks.get(3), 0, 3, 0);
-	// group B (5-8): 5:6 0:0, 7:8 2:2; equal points and difference, more goals go first
-	play(weeks.get(2), 2, 0, 0);
-	play(weeks.get(2), 3, 2, 2);
+	// group g is the teams of matches 2g and 2g+1 of the first group week
+	FixtureMatch[] first = weeks.get(2).getFixtureMatches();
+	STeam a0 = teams.get(first[0].getHomeTeam() - 1), a1 = teams.get(first[0].getAwayTeam() - 1);
+	STeam a2 = teams.get(first[1].getHomeTeam() - 1), a3 = teams.get(first[1].getAwayTeam() - 1);
+	// group A: a0-a1 0:1, a2-a3 2:2, a0-a2 3:0 and the other three left unplayed
+	play(first[0], 0, 1);
+	play(first[1], 2, 2);
+	play(match(weeks, first[0].getHomeTeam(), first[1].getHomeTeam()), 3, 0);
+	// group B: 0:0 and 2:2; equal points and difference, more goals go first
+	play(first[2], 0, 0);
+	play(first[3], 2, 2);
 
 	List<?> groups = Util.getChampionsCupTables(game);
 	assertEquals(8, groups.size());
-	for (int g = 0; g < 8; g++) {
-	    List<?> group = (List<?>) groups.get(g);
-	    assertEquals(4, group.size());
-	    HashSet<Object> names = new HashSet<Object>();
-	    for (Object row : group)
-		names.add(((List<?>) row).get(0));
-	    HashSet<Object> drawn = new HashSet<Object>();
-	    for (int j = 0; j < 4; j++)
-		drawn.add(teams.get(numbers[4 * g + j] - 1).getName());
-	    assertEquals(drawn, names);
-	}
+	for (int g = 0; g < 8; g++)
+	    assertEquals(names(teams, first[2 * g], first[2 * g + 1]), names((List<?>) groups.get(g)));
 	List<?> a = (List<?>) groups.get(0);
-	assertRow(a.get(0), teams.get(0), 1, 0, 1, 3, 1);
-	assertRow(a.get(1), teams.get(1), 1, 0, 0, 1, 0);
-	assertRow(a.get(2), teams.get(3), 0, 1, 0, 2, 2);
-	assertRow(a.get(3), teams.get(2), 0, 1, 1, 2, 5);
+	assertRow(a.get(0), a0, 1, 0, 1, 3, 1);
+	assertRow(a.get(1), a1, 1, 0, 0, 1, 0);
+	assertRow(a.get(2), a3, 0, 1, 0, 2, 2);
+	assertRow(a.get(3), a2, 0, 1, 1, 2, 5);
 	List<?> b = (List<?>) groups.get(1);
-	assertEquals(new HashSet<Object>(Arrays.asList(teams.get(6).getName(), teams.get(7).getName())),
-		new HashSet<Object>(Arrays.asList(((List<?>) b.get(0)).get(0), ((List<?>) b.get(1)).get(0))));
+	assertEquals(new HashSet<Object>(Arrays.asList(teams.get(first[3].getHomeTeam() - 1).getName(), teams.get(first[3].getAwayTeam() - 1).getName())),
+		names(b.subList(0, 2)));
 
 	// the Europa Cup: 12 groups, the last one read from matches 22 and 23
 	weeks = game.getEuropaCup().getFixtureWeeks();
 	teams = game.getEuropaCup().getPlayingTeams();
-	numbers = new int[48];
-	for (int i = 0; i < 48; i++)
-	    numbers[i] = 48 - i;
-	drawGroups(weeks, numbers);
-	play(weeks.get(2), 23, 0, 1);
+	FixtureMatch m = weeks.get(2).getFixtureMatches()[23];
+	play(m, 0, 1);
 	groups = Util.getEuropaCupTables(game);
 	assertEquals(12, groups.size());
 	List<?> l = (List<?>) groups.get(11);
-	assertEquals(4, l.size());
-	assertRow(l.get(0), teams.get(0), 1, 0, 0, 1, 0);
-	assertRow(l.get(3), teams.get(1), 0, 0, 1, 0, 1);
+	assertEquals(names(teams, weeks.get(2).getFixtureMatches()[22], m), names(l));
+	assertRow(l.get(0), teams.get(m.getAwayTeam() - 1), 1, 0, 0, 1, 0);
+	assertRow(l.get(3), teams.get(m.getHomeTeam() - 1), 0, 0, 1, 0, 1);
     }
 
     /**
@@ -189,41 +199,45 @@ public class TablesTest {
 	ShadowLooper.idleMainLooper();
     }
 
-    /**
-     * Sets the split week as the season's split does: the upper half of the table plays in the
-     * first half of the week's slots, the lower half in the second.
-     */
-    static void split(SGameData game, int week) {
-	ArrayList<STeam> table = Util.getLeagueTable(game);
-	List<STeam> teams = Arrays.asList(game.getLeague().getTeams());
-	FixtureMatch[] matches = game.getLeague().fixtures.fixtureWeeks[week].getFixtureMatches();
-	for (int i = 0; i < matches.length; i++) {
-	    matches[i].setHomeTeam(teams.indexOf(table.get(2 * i)) + 1);
-	    matches[i].setAwayTeam(teams.indexOf(table.get(2 * i + 1)) + 1);
-	}
+    /** Sets the match's score. */
+    static void play(FixtureMatch m, int home, int away) {
+	m.setHomeResult(home);
+	m.setAwayResult(away);
+    }
+
+    /** The group match home against away, in the six group weeks. */
+    static FixtureMatch match(ArrayList<NFixtureWeek> weeks, int home, int away) {
+	for (int k = 2; k < 8; k++)
+	    for (FixtureMatch m : weeks.get(k).getFixtureMatches())
+		if (m.getHomeTeam() == home && m.getAwayTeam() == away)
+		    return m;
+	throw new AssertionError("no match " + home + "-" + away);
     }
 
     /**
-     * Draws the group stage (cup weeks 2-7): group g is the teams numbers[4g..4g+3], who play
-     * each other home and away in matches 2g and 2g+1 of each week.
+     * Plays the league match as MatchActivity.setResults leaves it: the score, and the two teams'
+     * table counters.
      */
-    static void drawGroups(ArrayList<NFixtureWeek> weeks, int[] numbers) {
-	int[][] rounds = { { 0, 1, 2, 3 }, { 0, 2, 1, 3 }, { 0, 3, 1, 2 }, { 1, 0, 3, 2 }, { 2, 0, 3, 1 }, { 3, 0, 2, 1 } };
-	int groups = numbers.length / 4;
-	for (int k = 0; k < 6; k++) {
-	    NFixtureWeek week = new NFixtureWeek(2 * groups);
-	    int[] r = rounds[k];
-	    for (int g = 0; g < groups; g++) {
-		week.getFixtureMatches()[2 * g] = new FixtureMatch(numbers[4 * g + r[0]], numbers[4 * g + r[1]]);
-		week.getFixtureMatches()[2 * g + 1] = new FixtureMatch(numbers[4 * g + r[2]], numbers[4 * g + r[3]]);
-	    }
-	    weeks.set(k + 2, week);
+    static void league(SGameData game, int week, int match, int home, int away) {
+	FixtureMatch m = game.getLeague().fixtures.fixtureWeeks[week].getFixtureMatches()[match];
+	play(m, home, away);
+	STeam h = game.getLeague().getTeams()[m.getHomeTeam() - 1], a = game.getLeague().getTeams()[m.getAwayTeam() - 1];
+	h.setGoalsScored(h.getGoalsScored() + home);
+	h.setGoalsLost(h.getGoalsLost() + away);
+	a.setGoalsScored(a.getGoalsScored() + away);
+	a.setGoalsLost(a.getGoalsLost() + home);
+	if (home > away) {
+	    h.setWins(h.getWins() + 1);
+	    a.setLosses(a.getLosses() + 1);
 	}
-    }
-
-    static void play(NFixtureWeek week, int match, int home, int away) {
-	week.getFixtureMatches()[match].setHomeResult(home);
-	week.getFixtureMatches()[match].setAwayResult(away);
+	else if (home == away) {
+	    h.setDraws(h.getDraws() + 1);
+	    a.setDraws(a.getDraws() + 1);
+	}
+	else {
+	    h.setLosses(h.getLosses() + 1);
+	    a.setWins(a.getWins() + 1);
+	}
     }
 
     /** The user's match in a cup week whose team numbers index teams. */
@@ -235,12 +249,18 @@ public class TablesTest {
 	throw new AssertionError("the user's team does not play that week");
     }
 
-    private static void result(STeam t, int wins, int draws, int losses, int scored, int lost) {
-	t.setWins(wins);
-	t.setDraws(draws);
-	t.setLosses(losses);
-	t.setGoalsScored(scored);
-	t.setGoalsLost(lost);
+    /** The names of the teams of the two matches. */
+    private static HashSet<Object> names(ArrayList<STeam> teams, FixtureMatch m1, FixtureMatch m2) {
+	return new HashSet<Object>(Arrays.asList(teams.get(m1.getHomeTeam() - 1).getName(), teams.get(m1.getAwayTeam() - 1).getName(),
+		teams.get(m2.getHomeTeam() - 1).getName(), teams.get(m2.getAwayTeam() - 1).getName()));
+    }
+
+    /** The names in the group table's rows. */
+    private static HashSet<Object> names(List<?> rows) {
+	HashSet<Object> names = new HashSet<Object>();
+	for (Object row : rows)
+	    names.add(((List<?>) row).get(0));
+	return names;
     }
 
     private static void assertRow(Object row, STeam team, int wins, int draws, int losses, int scored, int lost) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,7 +34,7 @@ public class TeamScreensTest {
 	MainMenuActivity menu = GameTestSupport.newGame(0, 0);
 	SGameData game = GameTestSupport.game(menu);
 	STeam team = userTeam(game);
-	TeamActivity screen = open(menu, R.id.teamMenuButton, TeamActivity.class);
+	TeamActivity screen = GameTestSupport.openScreen(menu, R.id.teamMenuButton, TeamActivity.class);
 	ListView first = (ListView) screen.findViewById(R.id.firstSquad);
 	ListView reserve = (ListView) screen.findViewById(R.id.reserve);
 	assertEquals(team.getFirstTeam().size(), first.getAdapter().getCount());
@@ -87,7 +85,7 @@ public class TeamScreensTest {
 	MainMenuActivity menu = GameTestSupport.newGame(0, 0);
 	SGameData game = GameTestSupport.game(menu);
 	STeam team = userTeam(game);
-	TransfersActivity screen = open(menu, R.id.transfersMenuButton, TransfersActivity.class);
+	TransfersActivity screen = GameTestSupport.openScreen(menu, R.id.transfersMenuButton, TransfersActivity.class);
 	ListView buyList = (ListView) screen.findViewById(R.id.buyList);
 	assertEquals(game.getTransferList().size(), buyList.getAdapter().getCount());
 	assertEquals(Util.format(team.getMoney(), game), text(screen, R.id.balanceTextView1));
@@ -162,7 +160,7 @@ public class TeamScreensTest {
 	MainMenuActivity menu = GameTestSupport.newGame(0, 0);
 	SGameData game = GameTestSupport.game(menu);
 	STeam team = userTeam(game);
-	YouthActivity screen = open(menu, R.id.youthMenuButton, YouthActivity.class);
+	YouthActivity screen = GameTestSupport.openScreen(menu, R.id.youthMenuButton, YouthActivity.class);
 	select(screen, R.id.youthFinancingSpinner, 3);
 	assertEquals(2, game.getYouthFinancingLevel());
 
@@ -176,7 +174,7 @@ public class TeamScreensTest {
 	assertFalse(screen.findViewById(R.id.promoteButton).isEnabled());
 
 	// still disabled when the screen is opened again in the same week
-	YouthActivity again = open(menu, R.id.youthMenuButton, YouthActivity.class);
+	YouthActivity again = GameTestSupport.openScreen(menu, R.id.youthMenuButton, YouthActivity.class);
 	assertFalse(again.findViewById(R.id.promoteButton).isEnabled());
     }
 
@@ -188,7 +186,7 @@ public class TeamScreensTest {
 	game.setLastAttendance1(300);
 	game.setLastAttendance2(4000);
 	game.setLastAttendance3(1200);
-	StadiumActivity screen = open(menu, R.id.stadiumMenuButton, StadiumActivity.class);
+	StadiumActivity screen = GameTestSupport.openScreen(menu, R.id.stadiumMenuButton, StadiumActivity.class);
 	assertEquals("5500\n(300 + 4000 + 1200)", text(screen, R.id.lastAttendanceTextView));
 	assertEquals(String.format(screen.getString(R.string.vipTribune), "" + team.getCapacity1()), text(screen, R.id.capacity1TextView));
 	assertEquals(game.getTicketPrice2() + "", text(screen, R.id.ticketPrice2));
@@ -229,7 +227,7 @@ public class TeamScreensTest {
 	week.add(new SFinance(R.string.playersSalaries, -800));
 	week.add(new SFinance(R.string.stadiumUpgrade, -1000));
 	game.setFinances(week);
-	FinanceActivity screen = open(menu, R.id.financeMenuButton, FinanceActivity.class);
+	FinanceActivity screen = GameTestSupport.openScreen(menu, R.id.financeMenuButton, FinanceActivity.class);
 
 	ListView income = (ListView) screen.findViewById(R.id.incomeList);
 	ListView outgoings = (ListView) screen.findViewById(R.id.outgoingsList);
@@ -248,16 +246,6 @@ public class TeamScreensTest {
 
     private static STeam userTeam(SGameData game) {
 	return game.getLeague().getTeams()[game.getChosenTeam()];
-    }
-
-    /** Clicks the main-menu button and builds the screen it starts. */
-    private static <T extends Activity> T open(MainMenuActivity menu, int button, Class<T> screen) {
-	menu.findViewById(button).performClick();
-	Intent intent = shadowOf(menu).getNextStartedActivity();
-	assertEquals(screen.getName(), intent.getComponent().getClassName());
-	T activity = Robolectric.buildActivity(screen, intent).setup().get();
-	ShadowLooper.idleMainLooper();
-	return activity;
     }
 
     private static void select(Activity screen, int spinner, int position) {
