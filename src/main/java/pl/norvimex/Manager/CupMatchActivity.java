@@ -32,6 +32,20 @@ import java.util.Random;
 
 /**
  * The Class CupMatchActivity - MatchActivity for Cup matches.
+ *
+ * Plays match events as timed commentary posted to a Handler; each event sets delay to how long
+ * its posts take.
+ *
+ * Supplies randomly chosen commentary lines for a cup match. Every getter works the same way: it
+ * resolves each candidate string, substitutes names where needed, then returns one entry picked
+ * uniformly at random.
+ *
+ * Plays one cup match of the chosen team: finds the cup and round from the current week, works out
+ * both teams' skill, and saves the result when the second button is pressed.
+ *
+ * Applies the result of a cup match that involves the user team to the current cup fixture week,
+ * the user team's money and finance log, season stats, the recent-match history and attendance
+ * records.
  */
 public class CupMatchActivity extends Activity {
 
@@ -1223,10 +1237,6 @@ private static Random random = new Random();
 		}
 	}
 
-/**
- * Plays match events as timed commentary posted to a Handler; each event sets delay to how long
- * its posts take.
- */
 	private void goal(final STeam attackingTeam, final STeam defendingTeam) {
 
 		// Two to seven build-up steps, one second apart.
@@ -3119,11 +3129,6 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 		Util.substitutionsToAnnounce.clear();
 	}
 
-/**
- * Supplies randomly chosen commentary lines for a cup match. Every getter works the same way: it
- * resolves each candidate string, substitutes names where needed, then returns one entry picked
- * uniformly at random.
- */
     /**
      * Picks one of two fixed penalty-shootout lines. Neither is formatted, so a literal percent
      * sign in these resources appears exactly as written.
@@ -3698,10 +3703,6 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 
     }
 
-/**
- * Plays one cup match of the chosen team: finds the cup and round from the current week, works out
- * both teams' skill, and saves the result when the second button is pressed.
- */
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -4311,11 +4312,6 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
         reportListView.setAdapter(mrAdapter);
     }
 
-/**
- * Applies the result of a cup match that involves the user team to the current cup fixture week,
- * the user team's money and finance log, season stats, the recent-match history and attendance
- * records.
- */
 	/**
 	 * Only the user team's match is written. When simulateMatch is true, or the user team is in no
 	 * match of this week, the loop changes nothing. When wo is set, the score fields are

@@ -1,10 +1,5 @@
 package pl.norvimex.Manager;
 
-// shared: fillTransferList(ctx, gData) clears and refills the transfer list (10 foreign players, 10 reserves of other league teams)
-// shared: getDestinationPlace(skill, symbol, gData) the worst final place that meets the season's objective
-// shared: getCountryId(symbol) the database country code; addFinance(gData, stringId, amount) logs only
-// shared: getLeagueTables reads the split week (30 RU, 33 SC): group 1 = teams of slots [0, n/4), group 2 = [n/4, n/2)
-
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -410,7 +405,6 @@ public class Util {
 	    fillTransferList(ctx, gData);
 	    return;
 	}
-	/* ENGINE nextWeek BEGIN */
 	STeam userTeam = gData.getLeague().getTeams()[gData.getChosenTeam()];
 	int week = gData.getCurrentWeek();
 	if (week == getLastWeek(gData)) {
@@ -460,11 +454,9 @@ public class Util {
 	gData.setCurrentWeek(week + 1);
 	if (gData.getLeagueSymbol().equals("RU") && week + 1 == 30 || gData.getLeagueSymbol().equals("SC") && week + 1 == 33)
 	    fillSplitFixtures(gData, week + 1);
-	/* ENGINE nextWeek END */
     }
 
     public static void afterCupMatch(Context ctx, SGameData gData, int cupType, boolean neutralGround) {
-	/* ENGINE afterCupMatch BEGIN */
 	// setResults has stored the attendance of a home match off neutral ground and left
 	// lastMatchHome as it was on neutral ground.
 	if (!neutralGround && gData.isLastMatchHome())
@@ -478,7 +470,6 @@ public class Util {
 	// The week is not advanced: the league match of the week is still to come.
 	playCupWeek(gData, cupType, gData.getCurrentWeek());
 	drawCupRounds(gData);
-	/* ENGINE afterCupMatch END */
     }
 
     /**
@@ -502,7 +493,6 @@ public class Util {
 	    gData.getTransferList().add(reserves.get(i));
     }
 
-    /* ENGINE helpers BEGIN */
     /**
      * The season's last week, counted as MainMenuActivity counts it: two weeks for each opponent,
      * but 44 in RU, 38 in SC, 36 in AT and CH and 33 in HR.
@@ -1367,5 +1357,4 @@ public class Util {
 	    gData.getEuropaCup().setPlayerInGame(true);
 	}
     }
-    /* ENGINE helpers END */
 }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The cup match (job 9) and the end of the season (job 10), from the main menu's match button.
+ * The cup match and the end of the season, from the main menu's match button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CupAndSeasonTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The information screens the main menu opens (jobs 16-21): messages, phone, stats, fixtures,
+ * The information screens the main menu opens: messages, phone, stats, fixtures,
  * cups and the editor, each in a new game and opened by its main-menu button.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The league match (job 7) and the substitutions (job 8), started from the main menu's match
+ * The league match and the substitutions, started from the main menu's match
  * button as the user starts them.
  */
 @RunWith(RobolectricTestRunner.class)

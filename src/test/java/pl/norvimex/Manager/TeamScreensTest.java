@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The club screens the main menu opens (jobs 11-15): team, transfers, youth, stadium and
+ * The club screens the main menu opens: team, transfers, youth, stadium and
  * finances, each in a new game and opened by its main-menu button.
  */
 @RunWith(RobolectricTestRunner.class)
