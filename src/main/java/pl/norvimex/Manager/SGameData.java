@@ -73,6 +73,11 @@ public class SGameData extends Application implements Serializable {
      * This is false after a GameData or NGameData import and true after copying another SGameData.
      */
     private boolean realisticMode = false;
+    /**
+     * Whether the new game took the editor's custom names (the cups of later seasons take them
+     * too). This is false after a GameData or NGameData import.
+     */
+    private boolean customData = false;
     private SDomesticCup domesticCup = null;
     private SChampionsCup championsCup = null;
     private SEuropaCup europaCup = null;
@@ -604,6 +609,7 @@ public class SGameData extends Application implements Serializable {
         // Older saves always start in non-realistic mode, with no cups, and with europeanTeams set
         // to null.
         setRealisticMode(false);
+        setCustomData(false);
         setDomesticCup(null);
         setChampionsCup(null);
         setEuropaCup(null);
@@ -1093,6 +1099,7 @@ public class SGameData extends Application implements Serializable {
         setLastForm(gData.getLastForm());
         setLastSatisfaction(gData.getLastSatisfaction());
         setRealisticMode(false);
+        setCustomData(false);
         setDomesticCup(null);
         setChampionsCup(null);
         setEuropaCup(null);
@@ -1153,6 +1160,7 @@ public class SGameData extends Application implements Serializable {
         setLastSatisfaction(gData.getLastSatisfaction());
         // Set to true whatever gData.isRealisticMode() holds.
         setRealisticMode(true);
+        setCustomData(gData.isCustomData());
         setDomesticCup(gData.getDomesticCup());
         setChampionsCup(gData.getChampionsCup());
         setEuropaCup(gData.getEuropaCup());
@@ -1499,6 +1507,14 @@ public class SGameData extends Application implements Serializable {
 
     public boolean isRealisticMode() {
         return realisticMode;
+    }
+
+    public void setCustomData(boolean customData) {
+        this.customData = customData;
+    }
+
+    public boolean isCustomData() {
+        return customData;
     }
 
     public SDomesticCup getDomesticCup() {

@@ -787,6 +787,7 @@ public class StartView extends Activity
 			 				gameData.setData(generator.getGameData());		 			
 			 			}
 			 			catch (Exception e) { e.printStackTrace(); }	
+			 			gameData.setCustomData(useCustomData);
 			 			
 			 			// selectedTeam is a position in the team spinner, whose names came from
 			 			// getTeamsInfo. It picks the intended team only while the generator lists

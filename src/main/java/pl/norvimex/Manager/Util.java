@@ -548,9 +548,7 @@ public class Util {
 	for (STeam t : teams)
 	    for (SPlayer p : getSquad(t))
 		p.nextSeason(ctx, gData.isRealisticMode());
-	// The game keeps no record of whether it started with the custom names, so the cups take
-	// the database's.
-	StartView.buildCups(ctx, gData, false);
+	StartView.buildCups(ctx, gData, gData.isCustomData());
 	// The most important game can be ordered again.
 	if (gData.out.charAt(9) == '2')
 	    gData.out = gData.out.substring(0, 9) + '0' + gData.out.substring(10);

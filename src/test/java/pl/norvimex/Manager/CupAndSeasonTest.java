@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,6 +18,7 @@ import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,9 +127,31 @@ public class CupAndSeasonTest {
 
     @Test
     public void seasonEndRollsOverAtTheObjectiveAndFiresBelowIt() throws Exception {
-	MainMenuActivity menu = GameTestSupport.newGame(12, 0);
+	// A game with the editor's names for a lower club of Poland's cup and for the league club
+	// that Poland sends to the Champions Cup.
+	Context context = RuntimeEnvironment.getApplication();
+	Generator gen = new Generator(context, false, true, true);
+	String topEmblem = gen.getTopTeamsFromNation(1, 1, true, true, false).get(0).getEmblem();
+	String lowerEmblem = gen.getOtherTeamsFromNation(1, true, false, false).get(0).getEmblem();
+	SGameData blank = new SGameData();
+	blank.setLeague(new SLeague(16));
+	blank.getLeague().setTeams(new STeam[0]);
+	SavedNamesInfo names = new SavedNamesInfo(blank);
+	names.getTeams().add(new ArrayList<Object>(Arrays.asList(topEmblem, "Custom Top")));
+	names.getTeams().add(new ArrayList<Object>(Arrays.asList(lowerEmblem, "Custom Lower")));
+	for (String file : new String[] { "customData", "customDataSaved" }) {
+	    ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(file, Context.MODE_PRIVATE));
+	    out.writeObject(names);
+	    out.close();
+	}
+	MainMenuActivity menu = GameTestSupport.newGame(12, 0, true);
 	SGameData game = GameTestSupport.game(menu);
 	STeam user = game.getLeague().getTeams()[game.getChosenTeam()];
+	STeam top = null;
+	for (STeam t : game.getLeague().getTeams())
+	    if (t.getEmblem().equals(topEmblem))
+		top = t;
+	assertEquals("Custom Top", top.getName());
 	int lastWeek = 30;
 	while (game.getCurrentWeek() < lastWeek)
 	    Util.nextWeek(menu, game);
@@ -160,6 +185,12 @@ public class CupAndSeasonTest {
 	assertAllUnplayed(game.getDomesticCup().getFixtureWeeks().get(0));
 	assertAllUnplayed(game.getChampionsCup().getFixtureWeeks().get(0));
 	assertEquals('0', game.out.charAt(9));
+	// The new cups keep the custom names: the league's own club plays in Europe.
+	assertTrue(game.getChampionsCup().getPlayingTeams().contains(top));
+	boolean lowerFound = false;
+	for (STeam t : game.getDomesticCup().getTeams())
+	    lowerFound |= t.getName().equals("Custom Lower");
+	assertTrue(lowerFound);
 
 	// A place below the objective gets the manager fired, and the match button then says so.
 	game.setCurrentWeek(lastWeek);

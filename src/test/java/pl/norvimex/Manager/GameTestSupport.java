@@ -34,8 +34,15 @@ final class GameTestSupport {
      * team at position team, with random data, and returns the main menu it opens.
      */
     static MainMenuActivity newGame(int league, int team) {
+	return newGame(league, team, false);
+    }
+
+    /** The same with the editor's custom data when custom is set. */
+    static MainMenuActivity newGame(int league, int team, boolean custom) {
 	StartView title = startTitleScreen();
 	title.findViewById(R.id.newGameButton1).performClick();
+	if (custom)
+	    title.findViewById(R.id.customRB).performClick();
 	((Spinner) title.findViewById(R.id.spinner789)).setSelection(league);
 	ShadowLooper.idleMainLooper();
 	((Spinner) title.findViewById(R.id.spinner12)).setSelection(team);
