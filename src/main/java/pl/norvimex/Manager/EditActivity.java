@@ -153,9 +153,11 @@ public class EditActivity extends Activity {
 				if (t.getName() != null & !lists[0].contains(t) & !lists[1].contains(t) & !lists[2].contains(t)) lists[2].add(t);
 			}
 		}
-		for (int i = 0; i < gData.getEuropeanTeams().size(); i++){
-			STeam t = (STeam) gData.getEuropeanTeams().get(i);
-			if (t.getName() != null & !lists[0].contains(t) & !lists[1].contains(t) & !lists[2].contains(t)) lists[2].add(t);
+		if (gData.getEuropeanTeams() != null){
+			for (int i = 0; i < gData.getEuropeanTeams().size(); i++){
+				STeam t = (STeam) gData.getEuropeanTeams().get(i);
+				if (t.getName() != null & !lists[0].contains(t) & !lists[1].contains(t) & !lists[2].contains(t)) lists[2].add(t);
+			}
 		}
 
 		// Each list is sorted by name. Slots 0 and 1 are not filtered for null names, so their

@@ -157,7 +157,9 @@ public class StartViewTest {
 	    assertEquals(i < 2, title.findViewById(slots[i]).isEnabled());
 
 	SGameData game = GameTestSupport.game(title);
-	loadAndCheck(title, R.id.slot1Button, "Neu 7");
+	// The editor opens on the converted game, which has no European teams.
+	EditActivity editor = GameTestSupport.openScreen(loadAndCheck(title, R.id.slot1Button, "Neu 7"), R.id.editButton, EditActivity.class);
+	assertEquals("Neu 0", text(editor, R.id.teamName));
 	assertEquals("DE", game.getLeagueSymbol());
 	assertEquals(18, game.getLeague().getTeams().length);
 	assertEquals(2, game.getCurrentWeek());
@@ -220,7 +222,7 @@ public class StartViewTest {
     }
 
     /** Loads a slot and checks the converted game and the main menu it opens. */
-    private void loadAndCheck(StartView title, int slotButton, String teamName) {
+    private MainMenuActivity loadAndCheck(StartView title, int slotButton, String teamName) {
 	title.findViewById(slotButton).performClick();
 	Intent next = GameTestSupport.waitForNextActivity(title);
 	MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
@@ -235,6 +237,7 @@ public class StartViewTest {
 	assertNull(game.getDomesticCup());
 	assertFalse(game.isRealisticMode());
 	assertTrue(text(menu, R.id.nextMatchTV).contains(teamName));
+	return menu;
     }
 
     /** Teams of the older formats, each with a first team of eleven and five reserves. */
