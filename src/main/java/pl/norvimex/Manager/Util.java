@@ -166,12 +166,9 @@ public class Util {
     }
 
     /**
-     * Adds an entry to this week's finances, making the list when there is none yet. The money
-     * is not changed.
+     * Adds an entry to this week's finances. The money is not changed.
      */
     private static void addFinance(SGameData gData, int whatStringId, int howMuch) {
-	if (gData.getFinances() == null)
-	    gData.setFinances(new ArrayList<SFinance>());
 	gData.getFinances().add(new SFinance(whatStringId, howMuch));
     }
 
@@ -375,12 +372,12 @@ public class Util {
 	    if ((Integer) weekNumbers.get(k) != gData.getCurrentWeek())
 		continue;
 	    result[0] = true;
-	    // Team numbers are 1-based, -1 marks an undecided slot and a home result of -1 an
-	    // unplayed match (a shoot-out winner's goals are stored below -10).
+	    // Team numbers are 1-based and a home result of -1 marks an unplayed match (a shoot-out
+	    // winner's goals are stored below -10).
 	    for (FixtureMatch m : fixtureWeeks.get(k).getFixtureMatches()) {
-		if (m == null || m.getHomeResult() != -1)
+		if (m.getHomeResult() != -1)
 		    continue;
-		if ((m.getHomeTeam() > 0 && teams.get(m.getHomeTeam() - 1) == userTeam) || (m.getAwayTeam() > 0 && teams.get(m.getAwayTeam() - 1) == userTeam))
+		if (teams.get(m.getHomeTeam() - 1) == userTeam || teams.get(m.getAwayTeam() - 1) == userTeam)
 		    result[1] = true;
 	    }
 	}

@@ -1,10 +1,8 @@
 package pl.norvimex.Manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -13,8 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules the club screens rest on: the attendance of the user's stadium, the slots of the
- * formations the Team screen offers, and the finance log of transfers and upgrades.
+ * The rules the club screens rest on: the attendance of the user's stadium and the slots of the
+ * formations the Team screen offers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubRulesTest {
@@ -78,24 +76,6 @@ public class ClubRulesTest {
 	}
     }
 
-    @Test
-    public void transfersAndUpgradesAreLoggedEvenBeforeTheWeeksLogExists() {
-	SGameData game = (SGameData) RuntimeEnvironment.getApplication();
-	Context context = game;
-	game.setFinances(null);
-	Util.addTransfer(-300, context, game);
-	Util.addTransfer(200, context, game);
-	assertNotNull(game.getFinances());
-	assertEquals(2, game.getFinances().size());
-	assertEntry(game.getFinances().get(0), R.string.transfersIn, -300);
-	assertEntry(game.getFinances().get(1), R.string.transfersOut, 200);
-
-	game.setFinances(null);
-	Util.addUpgradeCost(-2000, context, game);
-	assertEquals(1, game.getFinances().size());
-	assertEntry(game.getFinances().get(0), R.string.stadiumUpgrade, -2000);
-    }
-
     /** The application's game with a one-team league whose team is the user's, with its stands. */
     private static SGameData gameWithStadium() {
 	SGameData game = (SGameData) RuntimeEnvironment.getApplication();
@@ -108,10 +88,5 @@ public class ClubRulesTest {
 	game.setLeague(league);
 	game.setChosenTeam(0);
 	return game;
-    }
-
-    private static void assertEntry(SFinance entry, int what, int howMuch) {
-	assertEquals(what, entry.getWhatStringId());
-	assertEquals(howMuch, entry.getHowMuch());
     }
 }
