@@ -576,6 +576,8 @@ private static Random random = new Random();
 
      @Override
      protected void onDestroy() {
+          // The clock and any event still posted would run on for the closed screen.
+          handler.removeCallbacksAndMessages(null);
           ImageView homeImageView = (ImageView) findViewById(R.id.homeTeamEmblem);
           ImageView awayImageView = (ImageView) findViewById(R.id.awayTeamEmblem);
 
@@ -612,6 +614,9 @@ private static Random random = new Random();
                                         public void onClick(
                                                   final DialogInterface dialog,
                                                   final int id) {
+                                             // The clock and the events still posted stop here,
+                                             // so nothing plays on while the results are written.
+                                             handler.removeCallbacksAndMessages(null);
                                              dialog2 = new ProgressDialog(act);
                                              dialog2.setMessage(getResources()
                                                        .getString(
@@ -621,8 +626,7 @@ private static Random random = new Random();
                                              Thread thread = new Thread() {
                                                   @Override
                                                   public void run() {
-                                                       // Set first so the minute loop stops simulating play
-                                                       // while results are written.
+                                                       // The match counts as ended while results are written.
                                                        ended = true;
                                                        final SGameData gData = (SGameData) getApplicationContext();
                                                        gData.setFinances(new ArrayList<>());

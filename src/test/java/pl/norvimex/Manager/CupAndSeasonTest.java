@@ -9,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,6 +95,30 @@ public class CupAndSeasonTest {
 	} finally {
 	    random.set(null, new Random());
 	}
+    }
+
+    @Test
+    public void cupMatchClockStopsWhenTheScreenIsClosedOrTheMatchQuit() throws Exception {
+	// England's club at position 10 plays the Champions Cup qualifying first leg in week 0.
+	MainMenuActivity menu = GameTestSupport.newGame(5, 10);
+	ActivityController<CupMatchActivity> controller = MatchTest.startMatch(menu, CupMatchActivity.class);
+	CupMatchActivity match = controller.get();
+	match.findViewById(R.id.button1).performClick();
+	shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+	controller.pause().stop().destroy();
+	Object time = MatchTest.field(match, "time");
+	shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+	assertEquals(time, MatchTest.field(match, "time"));
+
+	// Left by Back and yes mid-match: the forfeit is saved and the match does not play on to its end.
+	match = MatchTest.startMatch(menu, CupMatchActivity.class).get();
+	match.findViewById(R.id.button1).performClick();
+	shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+	match.onBackPressed();
+	ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	GameTestSupport.waitUntil(match::isFinishing);
+	shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+	assertEquals(View.GONE, match.findViewById(R.id.matchvf).getVisibility());
     }
 
     @Test
@@ -287,5 +315,9 @@ public class CupAndSeasonTest {
 
     private static org.robolectric.shadows.ShadowAlertDialog shadowOf(android.app.AlertDialog dialog) {
 	return org.robolectric.Shadows.shadowOf(dialog);
+    }
+
+    private static org.robolectric.shadows.ShadowLooper shadowOf(Looper looper) {
+	return org.robolectric.Shadows.shadowOf(looper);
     }
 }
