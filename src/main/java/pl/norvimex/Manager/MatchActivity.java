@@ -138,8 +138,11 @@ public class MatchActivity extends Activity {
 		ImageView awayEmblem = (ImageView) findViewById(R.id.awayTeamEmblem);
 		LinearLayout main = (LinearLayout) findViewById(R.id.mainLinearLayout);
 		
-		homeEmblem.getDrawable().setCallback(null);
-		awayEmblem.getDrawable().setCallback(null);
+		// A screen closed by the restart in onCreate never set the emblems.
+		if (homeTeam != null) {
+			homeEmblem.getDrawable().setCallback(null);
+			awayEmblem.getDrawable().setCallback(null);
+		}
 		main.getBackground().setCallback(null);
 		
 		mAdView.destroy();
@@ -168,6 +171,9 @@ public class MatchActivity extends Activity {
 
 				// Saving results and advancing the week run off the main thread behind a dialog.
 				// handler2 then closes the dialog and finishes the activity on the main thread.
+				// A match already over (full time or a walkover) keeps its score; only a running
+				// one is forfeited 0:3.
+				final boolean wo = !ended;
 				Thread thread = new Thread() {
 					@Override
 					public void run() {						
@@ -175,7 +181,7 @@ public class MatchActivity extends Activity {
 						// are being written.
 						ended = true;
 						SGameData gData = ((SGameData) getApplication());
-						setResults(false, true);
+						setResults(false, wo);
 						Util.nextWeek(MatchActivity.this, gData);
 						String tactics = gData.out;
 						// A '1' at position 9 of the tactics string gives the +8 skill bonus in
@@ -2533,7 +2539,7 @@ public class MatchActivity extends Activity {
 				float r = random.nextFloat();
 				float x = 0;
 				int i = -1;
-				while (x < r)
+				while (x < r && i < p.length - 1)
 					x += p[++i];
 				commentaryTV.setTextColor(Color.WHITE);
 				commentaryTV.setText("");
@@ -2846,12 +2852,14 @@ public class MatchActivity extends Activity {
 					break;
 			}
 		} catch (NullPointerException e) {
-			// Missing league data sends the app back to its launch activity.
+			// Missing league data sends the app back to its launch activity and closes this screen.
 			Log.d("True Football", "Restarting app...");
 			Intent restartIntent = getBaseContext().getPackageManager()
 					.getLaunchIntentForPackage(getBaseContext().getPackageName());
 			restartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(restartIntent);
+			finish();
+			return;
 		}
 
 		// These are the league's own team objects, so goals, cards and line-up changes act on the
@@ -3296,7 +3304,7 @@ public class MatchActivity extends Activity {
 			float r = random.nextFloat();
 			float x = 0;
 			int i = -1;
-			while (x < r)
+			while (x < r && i < p.length - 1)
 				x += p[++i];
 			switch (i) {
 			case 1: {
@@ -3380,9 +3388,9 @@ public class MatchActivity extends Activity {
 				p = new float[] {
 						0f,
 						homeSkill2 > awaySkill2 ? (3f + k) / 90f * (homeSkill2 / sum)
-								: (3f - k) / 90f * (homeSkill2 / sum),
-						homeSkill2 > awaySkill2 ? (3f - k) / 90f * (awaySkill2 / sum)
-								: (3f + k) / 90f * (awaySkill2 / sum),
+								: Math.max((3f - k) / 90f * (homeSkill2 / sum), 1f / 1000f),
+						homeSkill2 > awaySkill2 ? Math.max((3f - k) / 90f * (awaySkill2 / sum),
+								1f / 1000f) : (3f + k) / 90f * (awaySkill2 / sum),
 						awayFixedMatch ? 1f / 15f : 1f / 30f,
 						homeFixedMatch ? 1f / 15f : 1f / 30f,
 						awayFixedMatch ? 1f / 112.5f : 1f / 900f,

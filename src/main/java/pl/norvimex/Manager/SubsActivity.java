@@ -137,6 +137,11 @@ public class SubsActivity extends Activity {
                     playersOut.add(p);
             }
         }
+        // Pairs queued at an earlier stop of this visit (their player coming on was not on the
+        // first team when the screen opened) are built again below, so they are dropped first.
+        for (int i = Util.substitutionsToAnnounce.size() - 1; i >= 0; i--)
+            if (!firstTeamOnCreate.contains(Util.substitutionsToAnnounce.get(i)[1]))
+                Util.substitutionsToAnnounce.remove(i);
         for (int i = 0; i < playersOut.size(); i++) {
             // Each player moved out is paired with the player at the same index in playersIn, so
             // playersIn must hold at least as many entries as playersOut. Pairs follow list order,
@@ -160,7 +165,7 @@ public class SubsActivity extends Activity {
         try {
 
             // If the league data cannot be reached, the app's launch activity is started with
-            // CLEAR_TOP.
+            // CLEAR_TOP and this screen closes.
             t = gData.getLeague().getTeams()[gData.getChosenTeam()];
         } catch (NullPointerException e) {
             Log.d("True Football", "Restarting app...");
@@ -168,6 +173,8 @@ public class SubsActivity extends Activity {
                     .getLaunchIntentForPackage(getBaseContext().getPackageName());
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
+            finish();
+            return;
         }
         int i = 0;
         for (SPlayer p : t.getFirstTeam()) {
@@ -223,7 +230,7 @@ public class SubsActivity extends Activity {
             map.put("skill", (p.getSkill(p.getPosition())));
             map.put("position", p.getPosition());
             map.put("imageUri", Uri.parse("android.resource://pl.norvimex.Manager/"
-                    + getResources().getIdentifier(p.getNationality().toLowerCase(), "drawable", getPackageName())));
+                    + getResources().getIdentifier(p.getNationality().toLowerCase(new Locale("en")), "drawable", getPackageName())));
             map.put("imageUri2", Uri.parse("android.resource://pl.norvimex.Manager/" + Util.getDrawableForForm(p.getForm(), getResources(), getPackageName())));
             i++;
             secondList.add(map);
@@ -259,6 +266,8 @@ public class SubsActivity extends Activity {
         button.setText(R.string.swap);
 
         refreshListViews(savedInstanceState);
+        if (isFinishing())
+            return;
 
         final ListView firstTeam = (ListView) findViewById(R.id.firstSquad);
         ListView reserve = (ListView) findViewById(R.id.reserve);

@@ -193,6 +193,7 @@ public class TeamActivity extends Activity implements OnClickListener{
 			         .getLaunchIntentForPackage( getBaseContext().getPackageName() );
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
+			finish();
 		}
 		
 	}
@@ -266,6 +267,8 @@ public class TeamActivity extends Activity implements OnClickListener{
 		// Must run before the list click listeners below are set, because it assigns the list
 		// adapters they use.
 		refreshListViews();
+		if (isFinishing())
+			return;
 		
     	 Spinner spinner10 = (Spinner) findViewById(R.id.gameplaySpinner);
          ArrayAdapter<CharSequence> adapter10 = ArrayAdapter.createFromResource(

@@ -933,9 +933,10 @@ public class Util {
             int i = -1;
             float sumR = 0.0f;
             // Roulette-wheel pick: walks the cumulative sum of p until it reaches x. Because p[0]
-            // fills the remainder, the weights total 1. If x is exactly 0 the loop never runs, i
+            // fills the remainder, the weights total 1, up to float rounding: an x above the
+            // rounded total stops at the last entry. If x is exactly 0 the loop never runs, i
             // stays -1, no case matches and the minute passes with no event.
-            while (sumR < x) {
+            while (sumR < x && i < p.length - 1) {
                 i++;
                 sumR += p[i];
             }

@@ -2,6 +2,7 @@ package pl.norvimex.Manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -85,6 +87,17 @@ final class GameTestSupport {
 	    shadowOf(Looper.getMainLooper()).idle();
 	    sleep(20);
 	}
+    }
+
+    /**
+     * Opens the screen as Android brings it back in a new process, with no game data: it must
+     * start the launcher again and close without a crash.
+     */
+    static void assertRelaunches(ActivityController<? extends Activity> screen) {
+	screen.create();
+	assertEquals(launchIntent().getComponent(), shadowOf(screen.get()).getNextStartedActivity().getComponent());
+	assertTrue(screen.get().isFinishing());
+	screen.destroy();
     }
 
     static SGameData game(Activity activity) {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -153,6 +154,54 @@ public class MatchTest {
 	shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
 	match.findViewById(R.id.substitutionsButton).performClick();
 	assertNull(shadowOf(match).getNextStartedActivity());
+    }
+
+    @Test
+    public void backAfterFullTimeSavesTheScorePlayed() throws Exception {
+	MainMenuActivity menu = GameTestSupport.newGame(0, 0);
+	SGameData game = GameTestSupport.game(menu);
+	ActivityController<MatchActivity> controller = startMatch(menu);
+	MatchActivity match = controller.get();
+	match.findViewById(R.id.button1).performClick();
+	play(controller, menu.getString(R.string.continue2));
+	match.findViewById(R.id.button2).performClick();
+	play(controller, menu.getString(R.string.continueString));
+	String score = text(match, R.id.homeGoalsTV) + ":" + text(match, R.id.awayGoalsTV);
+
+	// The match is over: Back and yes leave it with its score, not a 0:3 forfeit.
+	match.onBackPressed();
+	ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	GameTestSupport.waitUntil(match::isFinishing);
+	for (FixtureMatch m : game.getLeague().fixtures.fixtureWeeks[0].getFixtureMatches())
+	    if (m.getHomeTeam() - 1 == game.getChosenTeam() || m.getAwayTeam() - 1 == game.getChosenTeam())
+		assertEquals(score, m.getHomeResult() + ":" + m.getAwayResult());
+    }
+
+    @Test
+    public void aSwapIsAnnouncedOnceWhenTheUserLeavesTheAppAndComesBackFirst() throws Exception {
+	MainMenuActivity menu = GameTestSupport.newGame(0, 0);
+	ActivityController<MatchActivity> controller = startMatch(menu);
+	MatchActivity match = controller.get();
+	match.findViewById(R.id.button1).performClick();
+	match.findViewById(R.id.substitutionsButton).performClick();
+	ActivityController<SubsActivity> subs = Robolectric.buildActivity(SubsActivity.class, shadowOf(match).getNextStartedActivity()).setup();
+	swap(subs.get(), 9);
+	// Home and back to the game: the screen stops once before Back stops it again.
+	subs.pause().stop().restart().start().resume();
+	backToMatch(subs, controller);
+	assertEquals(1, Util.substitutionsMade);
+	assertEquals(1, Util.substitutionsAnnounced.size());
+    }
+
+    /**
+     * After the process was recreated the game data is gone: the match and the substitutions
+     * screens start the launcher again and close.
+     */
+    @Test
+    public void matchScreensWithoutGameDataRelaunchTheGame() {
+	GameTestSupport.assertRelaunches(Robolectric.buildActivity(MatchActivity.class));
+	Intent subs = new Intent(RuntimeEnvironment.getApplication(), SubsActivity.class).putExtra("injury", false);
+	GameTestSupport.assertRelaunches(Robolectric.buildActivity(SubsActivity.class, subs));
     }
 
     private static ActivityController<MatchActivity> startMatch(MainMenuActivity menu) {

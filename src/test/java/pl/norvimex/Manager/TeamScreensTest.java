@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -78,6 +79,12 @@ public class TeamScreensTest {
 	assertEquals('1', game.out.charAt(3));
 	assertEquals('1', game.out.charAt(4));
 	assertEquals('1', game.out.charAt(10));
+    }
+
+    /** After the process was recreated the game data is gone: the team screen starts the launcher again. */
+    @Test
+    public void teamScreenWithoutGameDataRelaunchesTheGame() {
+	GameTestSupport.assertRelaunches(Robolectric.buildActivity(TeamActivity.class));
     }
 
     @Test
