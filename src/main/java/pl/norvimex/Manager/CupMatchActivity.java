@@ -583,8 +583,11 @@ private static Random random = new Random();
 
           // Clearing drawable callbacks stops the emblem and background drawables from holding
           // references to this activity's views after it is destroyed.
-          homeImageView.getDrawable().setCallback(null);
-          awayImageView.getDrawable().setCallback(null);
+          // A screen closed by the restart in onCreate never set the emblems.
+          if (homeTeam != null) {
+               homeImageView.getDrawable().setCallback(null);
+               awayImageView.getDrawable().setCallback(null);
+          }
 
           LinearLayout linearLayout = (LinearLayout) findViewById(R.id.mainLinearLayout);
           Drawable bgdrawable = linearLayout.getBackground();
@@ -3756,10 +3759,12 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     		// we restart the app
     		Log.d("True Football", "Restarting app...");
     		
-    		// startActivity does not end this method; onCreate goes on with cupType left at 0.
+    		// This screen then closes, as onCreate cannot go on without the cup data.
     		Intent i = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
+			finish();
+			return;
 		}
 		
 		int weeksToEnd = -1;
