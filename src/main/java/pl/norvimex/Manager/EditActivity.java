@@ -134,6 +134,7 @@ public class EditActivity extends Activity {
 			Intent restartIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
 			restartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(restartIntent);
+			return;
 		}
 		if (gData.getDomesticCup() != null){
 			for (int i = 0; i < gData.getDomesticCup().getTeams().size(); i++){
@@ -492,8 +493,10 @@ public class EditActivity extends Activity {
         					fos = openFileOutput("customDataSaved", Context.MODE_PRIVATE);
         			            os.close();
         					fos.close();
-    					}catch (Exception e){
-    					} catch (OutOfMemoryError oe){
+    					}catch (Throwable t){
+    						// Any failed write (no memory, a full storage) is told to the user. The
+    						// dialog can only be built on the main thread.
+    						activity1.runOnUiThread(new Runnable(){ public void run(){
     						AlertDialog.Builder alt_bld = new AlertDialog.Builder(activity1);
     				        alt_bld.setMessage(getResources().getString(R.string.noMemory)).setCancelable(false)
     				        .setNeutralButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -503,6 +506,7 @@ public class EditActivity extends Activity {
     				        });
     				        AlertDialog alert = alt_bld.create();
     				        alert.show();
+    						}});
     					}
     					 
     					// The message is sent after both success and failure, so the dialog is

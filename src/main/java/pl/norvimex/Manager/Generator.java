@@ -103,6 +103,7 @@ public class Generator {
 	 */
 	private void generateGameData(int country, boolean realistic, boolean useCustomData){
 		this.gameData = new SGameData();
+		this.gameData.setRealisticMode(realistic);
 		if(country == 1)
 			this.gameData.setLeagueSymbol("PL");
 		if(country == 2)
@@ -218,7 +219,7 @@ public class Generator {
 		if(useCustomData){
 		try{
 		// The custom file holds a single serialized SavedNamesInfo. If reading fails, the
-		// exception is printed and sni stays null.
+		// exception is printed, sni stays null and the teams keep the database's names.
 		FileInputStream fis = ctx.openFileInput("customData");
 		ObjectInputStream ois = new ObjectInputStream(fis);
 		sni = (SavedNamesInfo) ois.readObject();
@@ -271,7 +272,7 @@ public class Generator {
 					reserveTeam.add(this.generatePlayer(t.getSkill(), reservePositions[i], false, t, realistic));
 			t.setFirstTeam(firstTeam);
 			t.setReserveTeam(reserveTeam);
-			if(useCustomData){
+			if(sni != null){
 				// Each custom entry is a list: emblem, edited team name, then triples of player
 				// name, nationality and Position. Only the team whose emblem matches is changed.
 				for(int a=0; a<sni.getTeams().size(); a++){
@@ -1107,7 +1108,7 @@ public class Generator {
 			}
 			t.setFirstTeam(firstTeam);
 			t.setReserveTeam(reserveTeam);
-			if(useCustomData){
+			if(sni != null){
 				for(int a=0; a<sni.getTeams().size(); a++){
 				ArrayList tList = (ArrayList) sni.getTeams().get(a);	
 				String emblem = tList.get(0).toString();
@@ -1267,7 +1268,7 @@ public class Generator {
 			}
 			t.setFirstTeam(firstTeam);
 			t.setReserveTeam(reserveTeam);
-			if(useCustomData){
+			if(sni != null){
 				for(int a=0; a<sni.getTeams().size(); a++){
 				ArrayList tList = (ArrayList) sni.getTeams().get(a);	
 				String emblem = tList.get(0).toString();

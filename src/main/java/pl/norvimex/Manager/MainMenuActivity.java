@@ -744,13 +744,14 @@ public class MainMenuActivity extends Activity implements Runnable
   	        		
         				try
         				{
-	        				FileOutputStream fos = openFileOutput("slot1", Context.MODE_PRIVATE);
+	        				FileOutputStream fos = openFileOutput("slot1Temp", Context.MODE_PRIVATE);
 	        				ObjectOutputStream os = new ObjectOutputStream(fos);
 	        				
-	        				// The full game data goes to "slotN" and a small SaveInfo goes to
-	        				// "slotNInfo". The save screen builds a slot's label only from the
-	        				// "slotNInfo" file, so a slot shows as filled only once that second
-	        				// file is written.
+	        				// The full game data goes to "slotNTemp", which replaces "slotN" only
+	        				// once it is whole, so a failed save keeps the old one. A small
+	        				// SaveInfo goes to "slotNInfo". The save screen builds a slot's label
+	        				// only from the "slotNInfo" file, so a slot shows as filled only once
+	        				// that second file is written.
 	        				os.writeObject(gData);
 	        		
 	        				// The info file is opened before the game-data stream is closed, so
@@ -758,6 +759,7 @@ public class MainMenuActivity extends Activity implements Runnable
 	        				fos = openFileOutput("slot1Info", Context.MODE_PRIVATE);
 	        				
 	        				os.close();
+	        				getFileStreamPath("slot1Temp").renameTo(getFileStreamPath("slot1"));
 	        				
 	        				os = new ObjectOutputStream(fos);
 	        				// Season and week are stored plus one, so the slot label counts from
@@ -809,7 +811,7 @@ public class MainMenuActivity extends Activity implements Runnable
   	        		
         				try
         				{
-	        				FileOutputStream fos = openFileOutput("slot2", Context.MODE_PRIVATE);
+	        				FileOutputStream fos = openFileOutput("slot2Temp", Context.MODE_PRIVATE);
 	        				ObjectOutputStream os = new ObjectOutputStream(fos);
 	        				
 	        				os.writeObject(gData);
@@ -817,6 +819,7 @@ public class MainMenuActivity extends Activity implements Runnable
 	        				fos = openFileOutput("slot2Info", Context.MODE_PRIVATE);
 	        				
 	        				os.close();
+	        				getFileStreamPath("slot2Temp").renameTo(getFileStreamPath("slot2"));
 	        				
 	        				os = new ObjectOutputStream(fos);
 	        				os.writeObject(new SaveInfo(gData.getLeague().getTeams()[gData.getChosenTeam()].getName(), gData.getCurrentSeason() + 1, gData.getCurrentWeek() + 1));
@@ -861,7 +864,7 @@ public class MainMenuActivity extends Activity implements Runnable
   	        		
          				try
         				{	
-        					FileOutputStream fos = openFileOutput("slot3", Context.MODE_PRIVATE);
+        					FileOutputStream fos = openFileOutput("slot3Temp", Context.MODE_PRIVATE);
 	        				ObjectOutputStream os = new ObjectOutputStream(fos);
 	        				
 	        				os.writeObject(gData);
@@ -869,6 +872,7 @@ public class MainMenuActivity extends Activity implements Runnable
 	        				fos = openFileOutput("slot3Info", Context.MODE_PRIVATE);
 	        				
 	        				os.close();
+	        				getFileStreamPath("slot3Temp").renameTo(getFileStreamPath("slot3"));
 	        				
 	        				os = new ObjectOutputStream(fos);
 	        				os.writeObject(new SaveInfo(gData.getLeague().getTeams()[gData.getChosenTeam()].getName(), gData.getCurrentSeason() + 1, gData.getCurrentWeek() + 1));
@@ -913,7 +917,7 @@ public class MainMenuActivity extends Activity implements Runnable
   	        		
         				try
         				{
-	        				FileOutputStream fos = openFileOutput("slot4", Context.MODE_PRIVATE);
+	        				FileOutputStream fos = openFileOutput("slot4Temp", Context.MODE_PRIVATE);
 	        				ObjectOutputStream os = new ObjectOutputStream(fos);
 	        				
 	        				os.writeObject(gData);
@@ -921,6 +925,7 @@ public class MainMenuActivity extends Activity implements Runnable
 	        				fos = openFileOutput("slot4Info", Context.MODE_PRIVATE);
 	        				
 	        				os.close();
+	        				getFileStreamPath("slot4Temp").renameTo(getFileStreamPath("slot4"));
 	        				
 	        				os = new ObjectOutputStream(fos);
 	        				os.writeObject(new SaveInfo(gData.getLeague().getTeams()[gData.getChosenTeam()].getName(), gData.getCurrentSeason() + 1, gData.getCurrentWeek() + 1));
@@ -965,7 +970,7 @@ public class MainMenuActivity extends Activity implements Runnable
   	        		
         				try
         				{
-	        				FileOutputStream fos = openFileOutput("slot5", Context.MODE_PRIVATE);
+	        				FileOutputStream fos = openFileOutput("slot5Temp", Context.MODE_PRIVATE);
 	        				ObjectOutputStream os = new ObjectOutputStream(fos);
 	        				
 	        				os.writeObject(gData);
@@ -973,6 +978,7 @@ public class MainMenuActivity extends Activity implements Runnable
 	        				fos = openFileOutput("slot5Info", Context.MODE_PRIVATE);
 	        				
 	        				os.close();
+	        				getFileStreamPath("slot5Temp").renameTo(getFileStreamPath("slot5"));
 	        				
 	        				os = new ObjectOutputStream(fos);
 	        				os.writeObject(new SaveInfo(gData.getLeague().getTeams()[gData.getChosenTeam()].getName(), gData.getCurrentSeason() + 1, gData.getCurrentWeek() + 1));
@@ -1017,7 +1023,7 @@ public class MainMenuActivity extends Activity implements Runnable
   	        		
         				try
         				{
-	        				FileOutputStream fos = openFileOutput("slot6", Context.MODE_PRIVATE);
+	        				FileOutputStream fos = openFileOutput("slot6Temp", Context.MODE_PRIVATE);
 	        				ObjectOutputStream os = new ObjectOutputStream(fos);
 	        				
 	        				os.writeObject(gData);
@@ -1025,6 +1031,7 @@ public class MainMenuActivity extends Activity implements Runnable
 	        				fos = openFileOutput("slot6Info", Context.MODE_PRIVATE);
 	        				
 	        				os.close();
+	        				getFileStreamPath("slot6Temp").renameTo(getFileStreamPath("slot6"));
 	        				
 	        				os = new ObjectOutputStream(fos);
 	        				os.writeObject(new SaveInfo(gData.getLeague().getTeams()[gData.getChosenTeam()].getName(), gData.getCurrentSeason() + 1, gData.getCurrentWeek() + 1));

@@ -70,7 +70,8 @@ public class SGameData extends Application implements Serializable {
     private int lastForm = -99, lastSatisfaction = -99;
     private String leagueSymbol = "";
     /**
-     * This is false after a GameData or NGameData import and true after copying another SGameData.
+     * This is false after a GameData or NGameData import; a new game takes the generator's value
+     * and copying another SGameData keeps its value.
      */
     private boolean realisticMode = false;
     /**
@@ -1158,8 +1159,7 @@ public class SGameData extends Application implements Serializable {
         setStats(gData.getStats());
         setLastForm(gData.getLastForm());
         setLastSatisfaction(gData.getLastSatisfaction());
-        // Set to true whatever gData.isRealisticMode() holds.
-        setRealisticMode(true);
+        setRealisticMode(gData.isRealisticMode());
         setCustomData(gData.isCustomData());
         setDomesticCup(gData.getDomesticCup());
         setChampionsCup(gData.getChampionsCup());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -382,6 +383,13 @@ public class InfoScreensTest {
 	// the title screen now offers the custom data for a new game
 	StartView title = GameTestSupport.startTitleScreen();
 	assertTrue(((RadioButton) title.findViewById(R.id.customRB)).isEnabled());
+    }
+
+    /** The editor brought back after its game data is gone starts the game over at the title screen. */
+    @Test
+    public void editorWithoutGameDataRestartsTheGame() {
+	EditActivity screen = Robolectric.buildActivity(EditActivity.class).setup().get();
+	assertEquals(StartView.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Picks the contact at that row and calls. */

@@ -117,7 +117,8 @@ public class StartViewTest {
 
     /**
      * Load: the slots show their saves' labels (empty ones can't be pressed), and both older save
-     * formats, NGameData and GameData, are converted into a game the main menu opens.
+     * formats, NGameData and GameData, are converted into a game the main menu opens, which stays
+     * the same when saved again.
      */
     @Test
     public void loadGameLabelsTheSlotsAndConvertsBothOlderFormats() throws Exception {
@@ -166,7 +167,7 @@ public class StartViewTest {
 	assertEquals(R.string.incomeFromSponsors, game.getFinances().get(0).getWhatStringId());
 	assertEquals(context.getString(R.string.abroad), ((SPlayer) game.getTransferList().get(0)).getTeam().getName());
 
-	loadAndCheck(title, R.id.slot2Button, "Alt 5");
+	MainMenuActivity menu = loadAndCheck(title, R.id.slot2Button, "Alt 5");
 	assertEquals("PL", game.getLeagueSymbol());
 	assertEquals(3, game.getCurrentWeek());
 	assertEquals(1, game.getFinances().size());
@@ -174,6 +175,23 @@ public class StartViewTest {
 	assertEquals(1200, game.getFinances().get(0).getHowMuch());
 	assertSame(game.getLeague().getTeams()[2], ((SPlayer) game.getTransferList().get(0)).getTeam());
 	assertEquals(4, game.getLeague().fixtures.fixtureWeeks[1].fixtureMatches[0].getHomeResult());
+
+	// saved over its slot in the current format, the converted game loads back as it was
+	final ViewFlipper flipper = (ViewFlipper) menu.findViewById(R.id.viewFlipper12);
+	menu.findViewById(R.id.saveMenuButton).performClick();
+	menu.findViewById(R.id.slot2Button).performClick();
+	GameTestSupport.waitUntil(() -> flipper.getDisplayedChild() == 0);
+	loadAndCheck(title, R.id.slot2Button, "Alt 5");
+    }
+
+    /** Custom data that can't be read (as a failed editor save leaves it): the database's names. */
+    @Test
+    public void newGameWithUnreadableCustomDataKeepsTheDatabasesNames() throws Exception {
+	context.openFileOutput("customDataSaved", Context.MODE_PRIVATE).close();
+	context.openFileOutput("customData", Context.MODE_PRIVATE).close();
+	SGameData game = GameTestSupport.game(GameTestSupport.newGame(12, 3, true));
+	assertEquals(teamsInfo(1)[3].get("name"), game.getLeague().getTeams()[game.getChosenTeam()].getName());
+	assertEquals(32, game.getDomesticCup().getTeams().size());
     }
 
     /** About: the credits page, whose link opens the web page, and Back returns to the title. */
