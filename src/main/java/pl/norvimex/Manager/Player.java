@@ -133,6 +133,7 @@ public class Player implements Serializable {
 	    this.setMatchesEver(0);
 	    this.setYellowCardsEver(0);
 	    this.setRedCardsEver(0);
+	    this.setInjured((byte) 0);
 	    this.setSalary(this.calculateSalary(this.skill.get(position), age));
 	    this.setValue(this.calculateValue(this.skill.get(position), age));
 	}
