@@ -132,6 +132,8 @@ public class MatchActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		// The clock and any event still posted would run on for the closed screen.
+		handler.removeCallbacksAndMessages(null);
 		// Detaching the callbacks means the emblem and background drawables no longer refer back
 		// to these views once the activity is gone.
 		ImageView homeEmblem = (ImageView) findViewById(R.id.homeTeamEmblem);
@@ -164,6 +166,9 @@ public class MatchActivity extends Activity {
 		.setCancelable(false)
 		.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
+				// The clock and the events still posted stop here, so nothing plays on while the
+				// results are written.
+				handler.removeCallbacksAndMessages(null);
 				dialog2  = new ProgressDialog(act);
 				dialog2.setMessage(getResources().getString(R.string.loading));
 				dialog2.setCancelable(false);
@@ -177,8 +182,7 @@ public class MatchActivity extends Activity {
 				Thread thread = new Thread() {
 					@Override
 					public void run() {						
-						// Set first so that runOneMinute stops at its next run while the results
-						// are being written.
+						// The match counts as ended while the results are being written.
 						ended = true;
 						SGameData gData = ((SGameData) getApplication());
 						setResults(false, wo);

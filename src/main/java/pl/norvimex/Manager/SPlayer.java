@@ -156,6 +156,7 @@ public class SPlayer implements Serializable {
 	    this.setMatchesEver(0);
 	    this.setYellowCardsEver(0);
 	    this.setRedCardsEver(0);
+	    this.setInjured((byte) 0);
 	    if (realistic) {
 		this.setSalary(this.calculateSalary(this.skill.get(position), age));
 		this.setValue(this.calculateValue(this.skill.get(position), age));

@@ -178,6 +178,18 @@ public class MatchTest {
     }
 
     @Test
+    public void matchClockStopsWhenTheScreenIsClosed() throws Exception {
+	ActivityController<MatchActivity> controller = startMatch(GameTestSupport.newGame(0, 0));
+	MatchActivity match = controller.get();
+	match.findViewById(R.id.button1).performClick();
+	shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+	controller.pause().stop().destroy();
+	Object time = field(match, "time");
+	shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+	assertEquals(time, field(match, "time"));
+    }
+
+    @Test
     public void aSwapIsAnnouncedOnceWhenTheUserLeavesTheAppAndComesBackFirst() throws Exception {
 	MainMenuActivity menu = GameTestSupport.newGame(0, 0);
 	ActivityController<MatchActivity> controller = startMatch(menu);
