@@ -365,9 +365,11 @@ public class Util {
 	    fixtureWeeks = gData.getEuropaCup().getFixtureWeeks();
 	    teams = gData.getEuropaCup().getPlayingTeams();
 	}
+	// Read first, so that a game without its league (the process recreated) throws for the
+	// callers' restart even when no cup is there.
+	STeam userTeam = gData.getLeague().getTeams()[gData.getChosenTeam()];
 	if (weekNumbers == null)
 	    return result;
-	STeam userTeam = gData.getLeague().getTeams()[gData.getChosenTeam()];
 	for (int k = 0; k < weekNumbers.size(); k++) {
 	    if ((Integer) weekNumbers.get(k) != gData.getCurrentWeek())
 		continue;

@@ -206,14 +206,15 @@ public class MatchTest {
     }
 
     /**
-     * After the process was recreated the game data is gone: the match and the substitutions
-     * screens start the launcher again and close.
+     * After the process was recreated the game data is gone: the match, the substitutions and
+     * the cup match screens start the launcher again and close.
      */
     @Test
     public void matchScreensWithoutGameDataRelaunchTheGame() {
 	GameTestSupport.assertRelaunches(Robolectric.buildActivity(MatchActivity.class));
 	Intent subs = new Intent(RuntimeEnvironment.getApplication(), SubsActivity.class).putExtra("injury", false);
 	GameTestSupport.assertRelaunches(Robolectric.buildActivity(SubsActivity.class, subs));
+	GameTestSupport.assertRelaunches(Robolectric.buildActivity(CupMatchActivity.class));
     }
 
     private static ActivityController<MatchActivity> startMatch(MainMenuActivity menu) {
