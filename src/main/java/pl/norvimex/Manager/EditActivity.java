@@ -125,7 +125,7 @@ public class EditActivity extends Activity {
 
 		try{
 			for (int i = 0; i < gData.getLeague().getTeams().length; i++){
-				STeam t = (STeam) gData.getLeague().getTeams()[i];
+				STeam t = gData.getLeague().getTeams()[i];
 				lists[0].add(t);
 			}
 		}catch (NullPointerException npe){
@@ -138,25 +138,25 @@ public class EditActivity extends Activity {
 		}
 		if (gData.getDomesticCup() != null){
 			for (int i = 0; i < gData.getDomesticCup().getTeams().size(); i++){
-				STeam t = (STeam) gData.getDomesticCup().getTeams().get(i);
+				STeam t = gData.getDomesticCup().getTeams().get(i);
 				if (!lists[0].contains(t)) lists[1].add(t);
 			}
 		}
 		if (gData.getEuropaCup() != null){
 			for (int i = 0; i < gData.getEuropaCup().getPlayingTeams().size(); i++){
-				STeam t = (STeam) gData.getEuropaCup().getPlayingTeams().get(i);
+				STeam t = gData.getEuropaCup().getPlayingTeams().get(i);
 				if (t.getName() != null & !lists[0].contains(t) & !lists[1].contains(t)) lists[2].add(t);
 			}
 		}
 		if (gData.getChampionsCup() != null){
 			for (int i = 0; i < gData.getChampionsCup().getPlayingTeams().size(); i++){
-				STeam t = (STeam) gData.getChampionsCup().getPlayingTeams().get(i);
+				STeam t = gData.getChampionsCup().getPlayingTeams().get(i);
 				if (t.getName() != null & !lists[0].contains(t) & !lists[1].contains(t) & !lists[2].contains(t)) lists[2].add(t);
 			}
 		}
 		if (gData.getEuropeanTeams() != null){
 			for (int i = 0; i < gData.getEuropeanTeams().size(); i++){
-				STeam t = (STeam) gData.getEuropeanTeams().get(i);
+				STeam t = gData.getEuropeanTeams().get(i);
 				if (t.getName() != null & !lists[0].contains(t) & !lists[1].contains(t) & !lists[2].contains(t)) lists[2].add(t);
 			}
 		}
@@ -214,8 +214,8 @@ public class EditActivity extends Activity {
 	        	EditText eText2 = (EditText)findViewById(R.id.playerName);
 
 	        	// An ArrayAdapter item id equals its position, so the id picks the slot in lists.
-	        	STeam t = (STeam) lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
-	    		SPlayer p = (SPlayer) t.getFirstTeam().get(chosenPlayer);
+	        	STeam t = lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
+	    		SPlayer p = t.getFirstTeam().get(chosenPlayer);
 	        	eText1.setText(t.getName());
 	        	eText2.setText(p.getName());
 	        	
@@ -251,7 +251,7 @@ public class EditActivity extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
             	// Any touch on the nationality spinner sets the current team's short name to "e".
             	// Returning false lets the spinner still handle the touch.
-            	STeam t = (STeam) lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
+            	STeam t = lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
     			t.setShortName("e");
                 return false;
             }
@@ -261,12 +261,12 @@ public class EditActivity extends Activity {
 
 	        @Override
 	        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-	        	STeam t = (STeam) lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
+	        	STeam t = lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
 	    		SPlayer p = null;
 	    		// Indices 11 and above point into the reserve list, for example 13 maps to reserve
 	    		// index 2.
-	    		if (chosenPlayer >= 11) p = (SPlayer) t.getReserveTeam().get(chosenPlayer - 11);
-	    		else p = (SPlayer) t.getFirstTeam().get(chosenPlayer);
+	    		if (chosenPlayer >= 11) p = t.getReserveTeam().get(chosenPlayer - 11);
+	    		else p = t.getFirstTeam().get(chosenPlayer);
 	    		p.setNationality(nations.get((int) playerSpinner.getSelectedItemId()).toString());
 	        }
 
@@ -283,8 +283,8 @@ public class EditActivity extends Activity {
 				// Wraps backwards. With 18 teams, stepping back from 0 lands on 17.
 				if (chosenTeam < 0) chosenTeam = lists[(int)spinner.getSelectedItemId()].size() - 1;
 				
-				STeam t = (STeam) lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
-	        	SPlayer p = (SPlayer) t.getFirstTeam().get(chosenPlayer);
+				STeam t = lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
+	        	SPlayer p = t.getFirstTeam().get(chosenPlayer);
 				EditText eText1 = (EditText)findViewById(R.id.teamName);
 	        	EditText eText2 = (EditText)findViewById(R.id.playerName);
 
@@ -316,8 +316,8 @@ public class EditActivity extends Activity {
 				// Wraps forwards. With 18 teams, stepping on from 17 lands on 0.
 				if (chosenTeam > lists[(int)spinner.getSelectedItemId()].size() - 1) chosenTeam = 0;
 				
-				STeam t = (STeam) lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
-	        	SPlayer p = (SPlayer) t.getFirstTeam().get(chosenPlayer);
+				STeam t = lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
+	        	SPlayer p = t.getFirstTeam().get(chosenPlayer);
 				EditText eText1 = (EditText)findViewById(R.id.teamName);
 	        	EditText eText2 = (EditText)findViewById(R.id.playerName);
 
@@ -345,7 +345,7 @@ public class EditActivity extends Activity {
 		button3.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-	        	STeam t = (STeam) lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
+	        	STeam t = lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
 	        	SPlayer p = null;
 	    		chosenPlayer--;
 	    		if (chosenPlayer < 0){
@@ -353,8 +353,8 @@ public class EditActivity extends Activity {
 					// 7 - 1 = 17, which is reserve index 6.
 					chosenPlayer = 11 + t.getReserveTeam().size() - 1; 
 				}
-	    		if (chosenPlayer >= 11) p = (SPlayer) t.getReserveTeam().get(chosenPlayer - 11);
-	    		else p = (SPlayer) t.getFirstTeam().get(chosenPlayer);
+	    		if (chosenPlayer >= 11) p = t.getReserveTeam().get(chosenPlayer - 11);
+	    		else p = t.getFirstTeam().get(chosenPlayer);
 				
 	        	EditText eText2 = (EditText)findViewById(R.id.playerName);
 	        	eText2.setText(p.getName());
@@ -374,15 +374,15 @@ public class EditActivity extends Activity {
 		button4.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-	        	STeam t = (STeam) lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
+	        	STeam t = lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
 	        	SPlayer p = null;
 	    		chosenPlayer++;
 				// Stepping past the last reserve returns to the first player of the first team.
 				if (chosenPlayer > 11 + t.getReserveTeam().size() - 1){
 					chosenPlayer = 0;
 				}
-				if (chosenPlayer >= 11) p = (SPlayer) t.getReserveTeam().get(chosenPlayer - 11);
-				else p = (SPlayer) t.getFirstTeam().get(chosenPlayer);
+				if (chosenPlayer >= 11) p = t.getReserveTeam().get(chosenPlayer - 11);
+				else p = t.getFirstTeam().get(chosenPlayer);
 				
 	        	EditText eText2 = (EditText)findViewById(R.id.playerName);
 	        	eText2.setText(p.getName());
@@ -404,7 +404,7 @@ public class EditActivity extends Activity {
 		// still reach the text field.
 		eText1.setOnKeyListener(new View.OnKeyListener() {
 			public boolean onKey(View view, int keyCode, KeyEvent event) {
-				STeam t = (STeam) lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
+				STeam t = lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
 				t.setShortName("e");
 				return false;
 			}
@@ -415,7 +415,7 @@ public class EditActivity extends Activity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-            	STeam t = (STeam) lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
+            	STeam t = lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
             	// Rivalries of the user's own team are matched on the old name, so they must be
             	// renamed before the team itself is renamed.
             	for (Rivalry r : gData.getLeague().getTeams()[gData.getChosenTeam()].getRivalries())
@@ -431,7 +431,7 @@ public class EditActivity extends Activity {
 		EditText eText2 = (EditText)findViewById(R.id.playerName);
 		eText2.setOnKeyListener(new View.OnKeyListener() {
 			public boolean onKey(View view, int keyCode, KeyEvent event) {
-				STeam t = (STeam) lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
+				STeam t = lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
 				t.setShortName("e");
 				
 				return false;
@@ -445,10 +445,10 @@ public class EditActivity extends Activity {
             public void afterTextChanged(Editable s) {
             	// Runs for every text change, including the setText calls made when moving between
             	// players.
-            	STeam t = (STeam) lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
+            	STeam t = lists[(int)spinner.getSelectedItemId()].get(chosenTeam);
 	    		SPlayer p = null;
-	    		if (chosenPlayer >= 11) p = (SPlayer) t.getReserveTeam().get(chosenPlayer - 11);
-	    		else p = (SPlayer) t.getFirstTeam().get(chosenPlayer);
+	    		if (chosenPlayer >= 11) p = t.getReserveTeam().get(chosenPlayer - 11);
+	    		else p = t.getFirstTeam().get(chosenPlayer);
             	p.setName(""+s);
             }
             @Override
