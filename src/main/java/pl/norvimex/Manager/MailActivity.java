@@ -187,7 +187,7 @@ public class MailActivity extends Activity {
 				TextView tv2 = (TextView) findViewById(R.id.mailContent);
 				TextView tv3 = (TextView) findViewById(R.id.mailAuthorLabel);
 
-				SMessage m = (SMessage) gData.getMessages().get(pos);
+				SMessage m = gData.getMessages().get(pos);
 				if (m.getAuthorStringParams() != null)
 					tv.setText(String.format(
 							getResources().getString(m.getAuthorStringId()),

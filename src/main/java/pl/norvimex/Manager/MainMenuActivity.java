@@ -1112,7 +1112,7 @@ public class MainMenuActivity extends Activity implements Runnable
 	    					{
 	    						valid = false;
 	    						
-	    						AlertDialog.Builder alt_bld = new AlertDialog.Builder((Activity) act);
+	    						AlertDialog.Builder alt_bld = new AlertDialog.Builder(act);
 	    						alt_bld.setMessage(getResources().getString(R.string.injuredPlayers)).setCancelable(
 	    							    false).setNeutralButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
 	    							public void onClick(DialogInterface dialog, int id) {
@@ -1131,7 +1131,7 @@ public class MainMenuActivity extends Activity implements Runnable
 	    					{
 	    						valid = false;
 	    						
-	    						AlertDialog.Builder alt_bld = new AlertDialog.Builder((Activity) act);
+	    						AlertDialog.Builder alt_bld = new AlertDialog.Builder(act);
 	    						alt_bld.setMessage(getResources().getString(R.string.injuredPlayers)).setCancelable(
 	    							    false).setNeutralButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
 	    							public void onClick(DialogInterface dialog, int id) {
@@ -1190,7 +1190,7 @@ public class MainMenuActivity extends Activity implements Runnable
     			}
     			else
     			{
-    				AlertDialog.Builder alt_bld = new AlertDialog.Builder((Activity) act);
+    				AlertDialog.Builder alt_bld = new AlertDialog.Builder(act);
 					alt_bld.setMessage(getResources().getString(R.string.fired)).setCancelable(
 						    false).setNeutralButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {

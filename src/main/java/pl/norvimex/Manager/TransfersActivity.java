@@ -207,13 +207,13 @@ public class TransfersActivity extends Activity implements View.OnClickListener 
     private void sellPlayer(int chosen) {
     	SGameData gData = ((SGameData)getApplication());
     	STeam t = gData.getLeague().getTeams()[gData.getChosenTeam()];
-    	SPlayer p = (SPlayer)t.getReserveTeam().get(chosen);
+    	SPlayer p = t.getReserveTeam().get(chosen);
     	boolean sold = false;
     	for (int j = 0; j < gData.getLeague().getTeams().length; j++) {
     		if (j != gData.getChosenTeam()) {
     			STeam rivalTeam = gData.getLeague().getTeams()[j];
     			for (int i = 0; i < rivalTeam.getFirstTeam().size(); i++) {
-    				SPlayer player = (SPlayer)rivalTeam.getFirstTeam().get(i);
+    				SPlayer player = rivalTeam.getFirstTeam().get(i);
         			// The non-short-circuit & evaluates every operand. The sold flag is what
         			// blocks a second sale, because break only leaves the inner loop and the outer
         			// loop keeps visiting teams. A buyer needs strictly more money than the value,
@@ -244,13 +244,13 @@ public class TransfersActivity extends Activity implements View.OnClickListener 
     	if ((sold == false) & (gData.getDomesticCup() != null)) {
 			// Assumes the champions cup list holds at least 42 teams.
 			for (int j = 0; j < 42; j++) {
-	    		STeam rivalTeam = (STeam)gData.getChampionsCup().getPlayingTeams().get(j);
+	    		STeam rivalTeam = gData.getChampionsCup().getPlayingTeams().get(j);
 	    		// The own club is skipped by name, since these lists hold STeam objects outside
 	    		// the league array.
 	    		if (!rivalTeam.getName().equals(gData.getLeague().getTeams()[gData.getChosenTeam()].getName())) {
 	    			
 	    			for (int i = 0; i < rivalTeam.getFirstTeam().size(); i++) {
-	    				SPlayer player = (SPlayer)rivalTeam.getFirstTeam().get(i);
+	    				SPlayer player = rivalTeam.getFirstTeam().get(i);
 	        			if ((sold == false) & (rivalTeam.getMoney() > p.getValue()) & (p.getPosition() == player.getPosition()) 
 	    					& (p.getSkill(p.getPosition()) > player.getSkill(player.getPosition()))) {
 	    					rivalTeam.getReserveTeam().add(player);
@@ -273,11 +273,11 @@ public class TransfersActivity extends Activity implements View.OnClickListener 
 			// Assumes the europa cup list holds at least 86 teams. Entries before index 10 are not
 			// offered the player.
 			for (int j = 10; j < 86; j++) {
-	    		STeam rivalTeam = (STeam)gData.getEuropaCup().getPlayingTeams().get(j);
+	    		STeam rivalTeam = gData.getEuropaCup().getPlayingTeams().get(j);
 	    		if (!rivalTeam.getName().equals(gData.getLeague().getTeams()[gData.getChosenTeam()].getName())) {
 	    			
 	    			for (int i = 0; i < rivalTeam.getFirstTeam().size(); i++) {
-	    				SPlayer player = (SPlayer)rivalTeam.getFirstTeam().get(i);
+	    				SPlayer player = rivalTeam.getFirstTeam().get(i);
 	        			if ((sold == false) & (rivalTeam.getMoney() > p.getValue()) & (p.getPosition() == player.getPosition()) 
 	    					& (p.getSkill(p.getPosition()) > player.getSkill(player.getPosition()))) {
 	    					rivalTeam.getReserveTeam().add(player);
@@ -298,11 +298,11 @@ public class TransfersActivity extends Activity implements View.OnClickListener 
     	
     	if ((sold == false) & (gData.getDomesticCup() != null)) {
 			for (int j = 0; j < gData.getEuropeanTeams().size(); j++) {
-	    		STeam rivalTeam = (STeam)gData.getEuropeanTeams().get(j);
+	    		STeam rivalTeam = gData.getEuropeanTeams().get(j);
 	    		if (!rivalTeam.getName().equals(gData.getLeague().getTeams()[gData.getChosenTeam()].getName())) {
 	    			
 	    			for (int i = 0; i < rivalTeam.getFirstTeam().size(); i++) {
-	    				SPlayer player = (SPlayer)rivalTeam.getFirstTeam().get(i);
+	    				SPlayer player = rivalTeam.getFirstTeam().get(i);
 	        			if ((sold == false) & (rivalTeam.getMoney() > p.getValue()) & (p.getPosition() == player.getPosition()) 
 	    					& (p.getSkill(p.getPosition()) > player.getSkill(player.getPosition()))) {
 	    					rivalTeam.getReserveTeam().add(player);
@@ -598,7 +598,7 @@ public class TransfersActivity extends Activity implements View.OnClickListener 
 						public void onClick(View v) {
 							SGameData gData = ((SGameData)getApplication());
 					    	String playerInfo = "";
-					    	final SPlayer p = ((SPlayer)gData.getLeague().getTeams()[gData.getChosenTeam()].getReserveTeam().get(chosenPlayer2));
+					    	final SPlayer p = gData.getLeague().getTeams()[gData.getChosenTeam()].getReserveTeam().get(chosenPlayer2);
 					    	playerInfo += String.format(getResources().getString(R.string.preferredPosition), 
 					    			Util.positionToString(p.getPosition(), activity));
 					    	playerInfo += String.format(getResources().getString(R.string.age), p.getAge());
