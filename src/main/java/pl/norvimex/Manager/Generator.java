@@ -276,7 +276,7 @@ public class Generator {
 				// Each custom entry is a list: emblem, edited team name, then triples of player
 				// name, nationality and Position. Only the team whose emblem matches is changed.
 				for(int a=0; a<sni.getTeams().size(); a++){
-				ArrayList tList = (ArrayList) sni.getTeams().get(a);	
+				ArrayList tList = sni.getTeams().get(a);	
 				String emblem = tList.get(0).toString();
 				String editedName = tList.get(1).toString();
 				if(t.getEmblem().equals(emblem)){
@@ -1110,7 +1110,7 @@ public class Generator {
 			t.setReserveTeam(reserveTeam);
 			if(sni != null){
 				for(int a=0; a<sni.getTeams().size(); a++){
-				ArrayList tList = (ArrayList) sni.getTeams().get(a);	
+				ArrayList tList = sni.getTeams().get(a);	
 				String emblem = tList.get(0).toString();
 				String editedName = tList.get(1).toString();
 				if(t.getEmblem().equals(emblem)){
@@ -1270,7 +1270,7 @@ public class Generator {
 			t.setReserveTeam(reserveTeam);
 			if(sni != null){
 				for(int a=0; a<sni.getTeams().size(); a++){
-				ArrayList tList = (ArrayList) sni.getTeams().get(a);	
+				ArrayList tList = sni.getTeams().get(a);	
 				String emblem = tList.get(0).toString();
 				String editedName = tList.get(1).toString();
 				if(t.getEmblem().equals(emblem)){

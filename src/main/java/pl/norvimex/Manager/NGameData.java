@@ -116,17 +116,17 @@ public class NGameData extends Application implements Serializable {
         for(int i=0;i<this.getLeague().getLeagueSize() ;i++) {
             Team myTeam;
             // Suspensions are cleared for every player in both squads, league teams first and then
-            // non-league teams. The squad lists are raw, so each element is cast to Player.
+            // non-league teams.
             myTeam=this.getLeague().getTeams()[i];
 
         for(int j=0;j<myTeam.getFirstTeam().size();j++)
         {
-            ((Player)myTeam.getFirstTeam().get(j)).setSuspended(0);
+            myTeam.getFirstTeam().get(j).setSuspended(0);
         }
 
         for(int j=0;j<myTeam.getReserveTeam().size();j++)
         {
-            ((Player)myTeam.getReserveTeam().get(j)).setSuspended(0);
+            myTeam.getReserveTeam().get(j).setSuspended(0);
         }
         }
 
@@ -139,12 +139,12 @@ public class NGameData extends Application implements Serializable {
 
             for(int j=0;j<myTeam.getFirstTeam().size();j++)
             {
-                ((Player)myTeam.getFirstTeam().get(j)).setSuspended(0);
+                myTeam.getFirstTeam().get(j).setSuspended(0);
             }
 
             for(int j=0;j<myTeam.getReserveTeam().size();j++)
             {
-                ((Player)myTeam.getReserveTeam().get(j)).setSuspended(0);
+                myTeam.getReserveTeam().get(j).setSuspended(0);
             }
 
         }

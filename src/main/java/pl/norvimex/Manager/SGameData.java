@@ -141,7 +141,7 @@ public class SGameData extends Application implements Serializable {
             for (int j=0; j<t.getFirstTeam().size(); j++)
             {
                 SPlayer sp = new SPlayer();
-                Player p = (Player)t.getFirstTeam().get(j);
+                Player p = t.getFirstTeam().get(j);
                 sp.setAge(p.getAge());
                 // Every imported player gets fatigue and morale reset to 100 and suspension reset
                 // to 0. The source's values for these are ignored.
@@ -178,7 +178,7 @@ public class SGameData extends Application implements Serializable {
             for (int j=0; j<t.getReserveTeam().size(); j++)
             {
                 SPlayer sp = new SPlayer();
-                Player p = (Player)t.getReserveTeam().get(j);
+                Player p = t.getReserveTeam().get(j);
                 sp.setAge(p.getAge());
                 sp.setFatigue(100);
                 sp.setFirstTeam(p.isFirstTeam());
@@ -209,7 +209,7 @@ public class SGameData extends Application implements Serializable {
             for (int j=0; j<t.getPlayers().size(); j++)
             {
                 SPlayer sp = new SPlayer();
-                Player p = (Player)t.getPlayers().get(j);
+                Player p = t.getPlayers().get(j);
                 sp.setAge(p.getAge());
                 sp.setFatigue(100);
                 sp.setFirstTeam(p.isFirstTeam());
@@ -250,7 +250,7 @@ public class SGameData extends Application implements Serializable {
         for (int i=0; i<gData.getNonLeagueTeams().size(); i++)
         {
             STeam st = new STeam();
-            Team t = (Team)gData.getNonLeagueTeams().get(i);
+            Team t = gData.getNonLeagueTeams().get(i);
             st.setCapacity1(t.getCapacity1());
             st.setCapacity2(t.getCapacity2());
             st.setCapacity3(t.getCapacity3());
@@ -271,7 +271,7 @@ public class SGameData extends Application implements Serializable {
             for (int j=0; j<t.getFirstTeam().size(); j++)
             {
                 SPlayer sp = new SPlayer();
-                Player p = (Player)t.getFirstTeam().get(j);
+                Player p = t.getFirstTeam().get(j);
                 sp.setAge(p.getAge());
                 sp.setFatigue(100);
                 sp.setFirstTeam(p.isFirstTeam());
@@ -302,7 +302,7 @@ public class SGameData extends Application implements Serializable {
             for (int j=0; j<t.getReserveTeam().size(); j++)
             {
                 SPlayer sp = new SPlayer();
-                Player p = (Player)t.getReserveTeam().get(j);
+                Player p = t.getReserveTeam().get(j);
                 sp.setAge(p.getAge());
                 sp.setFatigue(100);
                 sp.setFirstTeam(p.isFirstTeam());
@@ -333,7 +333,7 @@ public class SGameData extends Application implements Serializable {
             for (int j=0; j<t.getPlayers().size(); j++)
             {
                 SPlayer sp = new SPlayer();
-                Player p = (Player)t.getPlayers().get(j);
+                Player p = t.getPlayers().get(j);
                 sp.setAge(p.getAge());
                 sp.setFatigue(100);
                 sp.setFirstTeam(p.isFirstTeam());
@@ -388,7 +388,7 @@ public class SGameData extends Application implements Serializable {
         setFinances(new ArrayList<SFinance>());
         for (int i=0; i<gData.getFinances().size(); i++)
         {
-            Finance f = (Finance)gData.getFinances().get(i);
+            Finance f = gData.getFinances().get(i);
             // An entry is kept only if getWhat(0) exactly matches one of these Polish labels,
             // including case and diacritics. Any other label is dropped without notice. Each label
             // maps to one string resource, and the amount is carried over unchanged. The labels
@@ -662,7 +662,7 @@ public class SGameData extends Application implements Serializable {
             for (int j=0; j<t.getFirstTeam().size(); j++)
             {
                 SPlayer sp = new SPlayer();
-                Player p = (Player)t.getFirstTeam().get(j);
+                Player p = t.getFirstTeam().get(j);
                 sp.setAge(p.getAge());
                 sp.setFatigue(100);
                 sp.setFirstTeam(p.isFirstTeam());
@@ -693,7 +693,7 @@ public class SGameData extends Application implements Serializable {
             for (int j=0; j<t.getReserveTeam().size(); j++)
             {
                 SPlayer sp = new SPlayer();
-                Player p = (Player)t.getReserveTeam().get(j);
+                Player p = t.getReserveTeam().get(j);
                 sp.setAge(p.getAge());
                 sp.setFatigue(100);
                 sp.setFirstTeam(p.isFirstTeam());
@@ -724,7 +724,7 @@ public class SGameData extends Application implements Serializable {
             for (int j=0; j<t.getPlayers().size(); j++)
             {
                 SPlayer sp = new SPlayer();
-                Player p = (Player)t.getPlayers().get(j);
+                Player p = t.getPlayers().get(j);
                 sp.setAge(p.getAge());
                 sp.setFatigue(100);
                 sp.setFirstTeam(p.isFirstTeam());
@@ -764,7 +764,7 @@ public class SGameData extends Application implements Serializable {
         for (int i=0; i<gData.getNonLeagueTeams().size(); i++)
         {
             STeam st = new STeam();
-            Team t = (Team)gData.getNonLeagueTeams().get(i);
+            Team t = gData.getNonLeagueTeams().get(i);
             st.setCapacity1(t.getCapacity1());
             st.setCapacity2(t.getCapacity2());
             st.setCapacity3(t.getCapacity3());
@@ -785,7 +785,7 @@ public class SGameData extends Application implements Serializable {
             for (int j=0; j<t.getFirstTeam().size(); j++)
             {
                 SPlayer sp = new SPlayer();
-                Player p = (Player)t.getFirstTeam().get(j);
+                Player p = t.getFirstTeam().get(j);
                 sp.setAge(p.getAge());
                 sp.setFatigue(100);
                 sp.setFirstTeam(p.isFirstTeam());
@@ -816,7 +816,7 @@ public class SGameData extends Application implements Serializable {
             for (int j=0; j<t.getReserveTeam().size(); j++)
             {
                 SPlayer sp = new SPlayer();
-                Player p = (Player)t.getReserveTeam().get(j);
+                Player p = t.getReserveTeam().get(j);
                 sp.setAge(p.getAge());
                 sp.setFatigue(100);
                 sp.setFirstTeam(p.isFirstTeam());
@@ -847,7 +847,7 @@ public class SGameData extends Application implements Serializable {
             for (int j=0; j<t.getPlayers().size(); j++)
             {
                 SPlayer sp = new SPlayer();
-                Player p = (Player)t.getPlayers().get(j);
+                Player p = t.getPlayers().get(j);
                 sp.setAge(p.getAge());
                 sp.setFatigue(100);
                 sp.setFirstTeam(p.isFirstTeam());
@@ -940,7 +940,7 @@ public class SGameData extends Application implements Serializable {
         // Only the exact Polish labels below are kept. Any other label is dropped without notice.
         for (int i=0; i<gData.getFinances().size(); i++)
         {
-            Finance f = (Finance)gData.getFinances().get(i);
+            Finance f = gData.getFinances().get(i);
             if (f.getWhat(0).equals("Ustawienie meczu")) {
                 this.getFinances().add(new SFinance(R.string.fixingMatch, f.getHowMuch()));
             }

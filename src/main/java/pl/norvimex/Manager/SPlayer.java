@@ -235,7 +235,7 @@ public class SPlayer implements Serializable {
 	}
 	// Ages below 18 make cof negative and raise the value. At age 78, cof is 0.996, and older ages
 	// turn the value negative.
-	double cof = 0.0166 * (double)(age - 18);
+	double cof = 0.0166 * (age - 18);
 	// The cast truncates toward zero.
 	int result = (int) (base - cof * base);
 	return result;

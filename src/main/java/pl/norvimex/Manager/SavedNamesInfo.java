@@ -57,19 +57,19 @@ public class SavedNamesInfo implements Serializable {
         // rewritten each time, so the last one seen wins.
         if (gData.getDomesticCup() != null) {
                 for (int i = 0; i < gData.getDomesticCup().getTeams().size(); i++) {
-                    STeam t = (STeam) gData.getDomesticCup().getTeams().get(i);
+                    STeam t = gData.getDomesticCup().getTeams().get(i);
                     checkTeam(t);
                 }
             for (int i = 0; i < gData.getEuropeanTeams().size(); i++) {
-                STeam t = (STeam) gData.getEuropeanTeams().get(i);
+                STeam t = gData.getEuropeanTeams().get(i);
                 checkTeam(t);
             }
             for (int i = 0; i < gData.getChampionsCup().getPlayingTeams().size(); i++) {
-                STeam t = (STeam) gData.getChampionsCup().getPlayingTeams().get(i);
+                STeam t = gData.getChampionsCup().getPlayingTeams().get(i);
                 checkTeam(t);
             }
             for (int i = 0; i < gData.getEuropaCup().getPlayingTeams().size(); i++) {
-                STeam t = (STeam) gData.getEuropaCup().getPlayingTeams().get(i);
+                STeam t = gData.getEuropaCup().getPlayingTeams().get(i);
                 checkTeam(t);
             }
         } else {
@@ -116,13 +116,13 @@ public class SavedNamesInfo implements Serializable {
             team.add(t.getEmblem());
             team.add(t.getName());
             for (int j = 0; j < t.getFirstTeam().size(); j++) {
-                SPlayer p = (SPlayer) t.getFirstTeam().get(j);
+                SPlayer p = t.getFirstTeam().get(j);
                 team.add(p.getName());
                 team.add(p.getNationality());
                 team.add(p.getPosition());
             }
             for (int j = 0; j < t.getReserveTeam().size(); j++) {
-                SPlayer p = (SPlayer) t.getReserveTeam().get(j);
+                SPlayer p = t.getReserveTeam().get(j);
                 team.add(p.getName());
                 team.add(p.getNationality());
                 team.add(p.getPosition());
