@@ -53,8 +53,7 @@ public class FixtureAdapter extends ArrayAdapter
 
 		// Each item must be a HashMap with homeTeam, result, awayTeam and player keys. A missing
 		// key throws NullPointerException.
-		Object o = getItem(position);
-		final HashMap map = (HashMap) o;
+		final HashMap map = (HashMap) getItem(position);
 
 		homeTV.setText(map.get("homeTeam").toString());
 		resultTV.setText(map.get("result").toString());

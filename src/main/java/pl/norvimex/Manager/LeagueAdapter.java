@@ -57,8 +57,7 @@ public class LeagueAdapter extends ArrayAdapter {
 
             // Items must be HashMaps holding place, team, matches, wins, draws, losses, goals,
             // points, player and color. Any missing key throws NullPointerException.
-            final Object o = getItem(position);
-            final HashMap map = (HashMap) o;
+            final HashMap map = (HashMap) getItem(position);
 
             placeTV.setText(map.get("place").toString());
             teamTV.setText(map.get("team").toString());

@@ -209,9 +209,8 @@ public class MainMenuActivity extends Activity implements Runnable
 							// the league's team array.
 							boolean cond1 = (gData.getLeague().getTeams()[gData.getChosenTeam()] == gData.getDomesticCup().getTeams().get(gData.getDomesticCup().getFixtureWeeks().get(i).fixtureMatches[j].getHomeTeam() - 1));
 							boolean cond2 = (gData.getLeague().getTeams()[gData.getChosenTeam()] == gData.getDomesticCup().getTeams().get(gData.getDomesticCup().getFixtureWeeks().get(i).fixtureMatches[j].getAwayTeam() - 1));
-							boolean cond = cond1 | cond2;
 							
-							if(cond)
+							if(cond1 | cond2)
 							{								
 								// The loop does not stop at the first match. If more than one
 								// fixture contains the chosen team, the last one's text stays.
@@ -290,9 +289,8 @@ public class MainMenuActivity extends Activity implements Runnable
 						{
 							boolean cond1 = (gData.getLeague().getTeams()[gData.getChosenTeam()] == gData.getChampionsCup().getPlayingTeams().get(gData.getChampionsCup().getFixtureWeeks().get(i).fixtureMatches[j].getHomeTeam() - 1));
 							boolean cond2 = (gData.getLeague().getTeams()[gData.getChosenTeam()] == gData.getChampionsCup().getPlayingTeams().get(gData.getChampionsCup().getFixtureWeeks().get(i).fixtureMatches[j].getAwayTeam() - 1));
-							boolean cond = cond1 | cond2;
 							
-							if(cond)
+							if(cond1 | cond2)
 							{								
 								nextMatchTv.setText(gData.getChampionsCup().getPlayingTeams().get(gData.getChampionsCup().getFixtureWeeks().get(i).fixtureMatches[j].getHomeTeam() - 1).getName() + " -:- " + gData.getChampionsCup().getPlayingTeams().get(gData.getChampionsCup().getFixtureWeeks().get(i).fixtureMatches[j].getAwayTeam() - 1).getName());
 								
@@ -321,9 +319,8 @@ public class MainMenuActivity extends Activity implements Runnable
 						{
 							boolean cond1 = (gData.getLeague().getTeams()[gData.getChosenTeam()] == gData.getEuropaCup().getPlayingTeams().get(gData.getEuropaCup().getFixtureWeeks().get(i).fixtureMatches[j].getHomeTeam() - 1));
 							boolean cond2 = (gData.getLeague().getTeams()[gData.getChosenTeam()] == gData.getEuropaCup().getPlayingTeams().get(gData.getEuropaCup().getFixtureWeeks().get(i).fixtureMatches[j].getAwayTeam() - 1));
-							boolean cond = cond1 | cond2;
 							
-							if(cond)
+							if(cond1 | cond2)
 							{								
 								nextMatchTv.setText(gData.getEuropaCup().getPlayingTeams().get(gData.getEuropaCup().getFixtureWeeks().get(i).fixtureMatches[j].getHomeTeam() - 1).getName() + " -:- " + gData.getEuropaCup().getPlayingTeams().get(gData.getEuropaCup().getFixtureWeeks().get(i).fixtureMatches[j].getAwayTeam() - 1).getName());
 								
@@ -377,9 +374,8 @@ public class MainMenuActivity extends Activity implements Runnable
 						
 						boolean cond1 = (team1 == gData.getChosenTeam());
 						boolean cond2 = (team2 == gData.getChosenTeam());
-						boolean cond = cond1 | cond2;
 						
-						if(cond)
+						if(cond1 | cond2)
 						{
 							// Besides setting the text, this records the opponent's index in
 							// gData.

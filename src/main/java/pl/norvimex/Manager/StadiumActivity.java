@@ -267,9 +267,7 @@ public class StadiumActivity extends Activity {
             		ticketPrice1.setSelection(3);
             		setTicketPrices("999", 1);
             	} else {
-                    String price1 = ""+e;
-
-                    setTicketPrices(price1,1);
+                    setTicketPrices(""+e,1);
             	}
             }
         });
@@ -284,8 +282,7 @@ public class StadiumActivity extends Activity {
             		ticketPrice2.setSelection(3);
             		setTicketPrices("999", 2);
             	} else {
-            		String price2 = ""+e;
-            		setTicketPrices(price2,2);
+            		setTicketPrices(""+e,2);
             	}
             }
         });
@@ -300,8 +297,7 @@ public class StadiumActivity extends Activity {
             		ticketPrice3.setSelection(3);
             		setTicketPrices("999", 3);
             	} else {
-        	        String price3 = ""+e;
-        	        setTicketPrices(price3,3);
+        	        setTicketPrices(""+e,3);
             	}
             }
         });
