@@ -100,12 +100,12 @@ public class PhoneActivity extends Activity{
 		titleTextView1.setText(R.string.phone);
 		// The pay and don't-pay buttons are only labelled here. Their click actions are set per
 		// dealer call.
-		Button filter = (Button)findViewById(R.id.payButton);
-		filter.setText(R.string.yes);
-		filter = (Button)findViewById(R.id.dontPayButton);
-		filter.setText(R.string.no);
-		TextView addNote = (TextView)findViewById(R.id.contactListTV);
-		addNote.setText(R.string.contactList);
+		Button answerButton = (Button)findViewById(R.id.payButton);
+		answerButton.setText(R.string.yes);
+		answerButton = (Button)findViewById(R.id.dontPayButton);
+		answerButton.setText(R.string.no);
+		TextView contactListLabel = (TextView)findViewById(R.id.contactListTV);
+		contactListLabel.setText(R.string.contactList);
 		
 		//Get game data
 		final SGameData gData = ((SGameData)getApplication());
@@ -187,9 +187,9 @@ public class PhoneActivity extends Activity{
 		//buttons
 		final Button okButton = (Button)findViewById(R.id.okButton);
 		final ViewFlipper buttonFlipper = (ViewFlipper) findViewById( R.id.viewFlipper9000 );
-		Button callFilter = (Button)findViewById(R.id.callButton);
-		callFilter.setText(R.string.call);
-		callFilter.setOnClickListener(new View.OnClickListener(){
+		Button callButton = (Button)findViewById(R.id.callButton);
+		callButton.setText(R.string.call);
+		callButton.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
