@@ -291,11 +291,10 @@ public class Generator {
 						for(int b=0; b<t.getFirstTeam().size(); b++){
 							if(!playerEdited){	
 							SPlayer defaultPlayer = t.getFirstTeam().get(b);
-							int playerCount = defaultPlayer.count;
 							// count == -1 marks a player already renamed in this pass. A second
 							// triple with the same position therefore takes the next unmarked
 							// player at that position instead of overwriting the first.
-							if(defaultPlayer.getPosition() == playerPosition & playerCount != -1){
+							if(defaultPlayer.getPosition() == playerPosition & defaultPlayer.count != -1){
 								defaultPlayer.setName(playerName);	
 								defaultPlayer.setNationality(playerNationality);	
 								defaultPlayer.count = -1;
@@ -308,8 +307,7 @@ public class Generator {
 						for(int b=0; b<t.getReserveTeam().size(); b++){
 							if(!playerEdited){	
 							SPlayer defaultPlayer = t.getReserveTeam().get(b);
-							int playerCount = defaultPlayer.count;
-							if(defaultPlayer.getPosition() == playerPosition & playerCount != -1){
+							if(defaultPlayer.getPosition() == playerPosition & defaultPlayer.count != -1){
 								defaultPlayer.setName(playerName);	
 								defaultPlayer.setNationality(playerNationality);	
 								defaultPlayer.count = -1;
@@ -1125,8 +1123,7 @@ public class Generator {
 						for(int b=0; b<t.getFirstTeam().size(); b++){
 							if(!playerEdited){	
 							SPlayer defaultPlayer = t.getFirstTeam().get(b);
-							int playerCount = defaultPlayer.count;
-							if(defaultPlayer.getPosition() == playerPosition & playerCount != -1){
+							if(defaultPlayer.getPosition() == playerPosition & defaultPlayer.count != -1){
 								defaultPlayer.setName(playerName);	
 								defaultPlayer.setNationality(playerNationality);	
 								defaultPlayer.count = -1;
@@ -1137,8 +1134,7 @@ public class Generator {
 						for(int b=0; b<t.getReserveTeam().size(); b++){
 							if(!playerEdited){	
 							SPlayer defaultPlayer = t.getReserveTeam().get(b);
-							int playerCount = defaultPlayer.count;
-							if(defaultPlayer.getPosition() == playerPosition & playerCount != -1){
+							if(defaultPlayer.getPosition() == playerPosition & defaultPlayer.count != -1){
 								defaultPlayer.setName(playerName);	
 								defaultPlayer.setNationality(playerNationality);	
 								defaultPlayer.count = -1;
@@ -1283,8 +1279,7 @@ public class Generator {
 						for(int b=0; b<t.getFirstTeam().size(); b++){
 							if(!playerEdited){	
 							SPlayer defaultPlayer = t.getFirstTeam().get(b);
-							int playerCount = defaultPlayer.count;
-							if(defaultPlayer.getPosition() == playerPosition & playerCount != -1){
+							if(defaultPlayer.getPosition() == playerPosition & defaultPlayer.count != -1){
 								defaultPlayer.setName(playerName);	
 								defaultPlayer.setNationality(playerNationality);	
 								defaultPlayer.count = -1;
@@ -1295,8 +1290,7 @@ public class Generator {
 						for(int b=0; b<t.getReserveTeam().size(); b++){
 							if(!playerEdited){	
 							SPlayer defaultPlayer = t.getReserveTeam().get(b);
-							int playerCount = defaultPlayer.count;
-							if(defaultPlayer.getPosition() == playerPosition & playerCount != -1){
+							if(defaultPlayer.getPosition() == playerPosition & defaultPlayer.count != -1){
 								defaultPlayer.setName(playerName);	
 								defaultPlayer.setNationality(playerNationality);	
 								defaultPlayer.count = -1;

@@ -237,8 +237,7 @@ public class SPlayer implements Serializable {
 	// turn the value negative.
 	double cof = 0.0166 * (age - 18);
 	// The cast truncates toward zero.
-	int result = (int) (base - cof * base);
-	return result;
+	return (int) (base - cof * base);
     }
     
     /**
@@ -295,8 +294,7 @@ public class SPlayer implements Serializable {
 	else {
 	    base = skill * 100 - 9000;
 	}
-	int result = (int) base;
-	return result;
+	return (int) base;
     }
     
     /**
