@@ -255,8 +255,8 @@ private static Random random = new Random();
                     
                     // Index i also indexes the formation's positions, so that array must be at
                     // least as long as the first team.
-                    for (int i = 0; i < (int) homeTeam.getFirstTeam().size(); i++) {
-                         SPlayer player = (SPlayer) homeTeam.getFirstTeam().get(i);
+                    for (int i = 0; i < homeTeam.getFirstTeam().size(); i++) {
+                         SPlayer player = homeTeam.getFirstTeam().get(i);
                          if (player.getSuspended() < 1) {
                               int skill = player.getSkill(homeTeam.getFormation().getPositions()[i]);
                               int probability = 0;
@@ -305,8 +305,8 @@ private static Random random = new Random();
                          homeSquad.add(datum);
                     }
                     
-                    for (int i = 0; i < (int) awayTeam.getFirstTeam().size(); i++) {
-                         SPlayer player = (SPlayer) awayTeam.getFirstTeam().get(i);
+                    for (int i = 0; i < awayTeam.getFirstTeam().size(); i++) {
+                         SPlayer player = awayTeam.getFirstTeam().get(i);
                          if (player.getSuspended() < 1) {
                               int skill = player.getSkill(awayTeam.getFormation().getPositions()[i]);
                               int probability = 0;
@@ -999,7 +999,7 @@ private static Random random = new Random();
 			int x = random.nextInt(20);
 
 			for (int i = 0; i < t.getFirstTeam().size(); i++) {
-				temp = (SPlayer) (t.getFirstTeam().get(i));
+				temp = t.getFirstTeam().get(i);
 				sum += limits[i];
 				if (x < sum) {
 					// Setting i to the size ends the loop with temp on the chosen player.
@@ -1037,7 +1037,7 @@ private static Random random = new Random();
 			int x = random.nextInt(22);
 
 			for (int i = 0; i < t.getFirstTeam().size(); i++) {
-				temp = (SPlayer) (t.getFirstTeam().get(i));
+				temp = t.getFirstTeam().get(i);
 				sum += limits[i];
 				if (x < sum) {
 					i = t.getFirstTeam().size();
@@ -1070,7 +1070,7 @@ private static Random random = new Random();
 			int x = random.nextInt(16);
 
 			for (int i = 0; i < t.getFirstTeam().size(); i++) {
-				temp = (SPlayer) (t.getFirstTeam().get(i));
+				temp = t.getFirstTeam().get(i);
 				sum += limits[i];
 				if (x < sum) {
 					i = t.getFirstTeam().size();
@@ -1629,8 +1629,8 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 		
 		// Assumes index 0 of the first team is the goalkeeper, so the list must be non-empty.
 		// goalKepperName2 is the attacking side's keeper, who saves a failed counter.
-		final String goalKepperName = ((SPlayer) defendingTeam.getFirstTeam().get(0)).getName();
-		final String goalKepperName2 = ((SPlayer) atackingTeam.getFirstTeam().get(0)).getName();
+		final String goalKepperName = defendingTeam.getFirstTeam().get(0).getName();
+		final String goalKepperName2 = atackingTeam.getFirstTeam().get(0).getName();
 		// Three to eight commentary steps are posted one second apart, starting 300 ms after the
 		// call.
 		final int actionCount = 3 + random.nextInt(6);
@@ -1811,7 +1811,7 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 					// The goal tally is credited at scheduling time, before any commentary shows.
 					// Only a scorer found in the first team is credited.
 					for (int i = 0; i<defendingTeam.getFirstTeam().size(); i++) {
-						SPlayer temp = (SPlayer) defendingTeam.getFirstTeam().get(i);
+						SPlayer temp = defendingTeam.getFirstTeam().get(i);
 						if (scorer == temp) {
 							temp.setGoalsEver(temp.getGoalsEver() + 1);
 						}
@@ -2718,10 +2718,10 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 			SPlayer penPlayer;
 			final SPlayer penPlayer1;
 			if (k%2==0) {
-				penPlayer=(SPlayer) homeTeam.getFirstTeam().get(ph);
+				penPlayer=homeTeam.getFirstTeam().get(ph);
 				while (penPlayer.getSuspended()>0) {
 					if (--ph<0) ph=10;
-					penPlayer=(SPlayer) homeTeam.getFirstTeam().get(ph);
+					penPlayer=homeTeam.getFirstTeam().get(ph);
 				}
 				penPlayer1=penPlayer;
 				if (--ph<0) ph=10;
@@ -2751,10 +2751,10 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 				}, 4000+k*4000);
 				hc++;
 			} else {
-				penPlayer=(SPlayer) awayTeam.getFirstTeam().get(pa);
+				penPlayer=awayTeam.getFirstTeam().get(pa);
 				while (penPlayer.getSuspended()>0) {
 					if (--pa<0) pa=10;
-					penPlayer=(SPlayer) awayTeam.getFirstTeam().get(pa);
+					penPlayer=awayTeam.getFirstTeam().get(pa);
 					
 				}
 				penPlayer1=penPlayer;
@@ -3088,7 +3088,7 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 			// position that both players are rated for. The outgoing player is looked up in the
 			// reserve team.
 			for (int i=0;i<playerTeam.getFirstTeam().size();i++) {
-				SPlayer p=(SPlayer) playerTeam.getFirstTeam().get(i);
+				SPlayer p=playerTeam.getFirstTeam().get(i);
 				if (p==sp[1]) {
 					j=i;
 					// Rating is positional skill plus three times form.
@@ -3098,7 +3098,7 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 			}
 			
 			for (int i=0;i<playerTeam.getReserveTeam().size();i++) {
-				SPlayer p=(SPlayer) playerTeam.getReserveTeam().get(i);
+				SPlayer p=playerTeam.getReserveTeam().get(i);
 				if (p==sp[0]) {
 					skill1=p.getSkill(playerTeam.getFormation().getPositions()[j]);
 					skill1+=p.getForm()*3;
