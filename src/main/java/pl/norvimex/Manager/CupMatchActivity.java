@@ -692,7 +692,7 @@ private static Random random = new Random();
 			public void run() {
 
 				ViewFlipper matchvf = (ViewFlipper) findViewById(R.id.matchvf);
-				matchvf.setVisibility(0);
+				matchvf.setVisibility(View.VISIBLE);
 				matchvf.setDisplayedChild(1);
 
 				ended = true;
