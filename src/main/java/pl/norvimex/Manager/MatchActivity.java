@@ -2961,8 +2961,7 @@ public class MatchActivity extends Activity {
 		for (int i = 0; i < awayTeam.getFirstTeam().size(); i++) {
 			SPlayer pTSkill1 = awayTeam.getFirstTeam().get(i);
 			pTSkill1.setFatigue(100);
-			boolean playerHome2 = !playerHome;
-			if ((playerHome2)
+			if ((!playerHome)
 					& (((awayTeam.getFormation().getPositions()[i] == Position.LM)
 							| (awayTeam.getFormation().getPositions()[i] == Position.CM) | (awayTeam
 							.getFormation().getPositions()[i] == Position.RM)))) {
