@@ -3021,18 +3021,18 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 	}
 	
 	
-	public String getSubOutText(String playerName1) {
-		String[] commentary={String.format(getResources().getString(R.string.subOutText1),playerName1),
-				String.format(getResources().getString(R.string.subOutText2),playerName1),
-				String.format(getResources().getString(R.string.subOutText3),playerName1)};
+	public String getSubOutText(String playerName) {
+		String[] commentary={String.format(getResources().getString(R.string.subOutText1),playerName),
+				String.format(getResources().getString(R.string.subOutText2),playerName),
+				String.format(getResources().getString(R.string.subOutText3),playerName)};
 		return commentary[random.nextInt(commentary.length)];
 		}
 	
 	
-	public String getSubInText(String playerName0) {
-		String[] commentary={String.format(getResources().getString(R.string.subInText1),playerName0),
-				String.format(getResources().getString(R.string.subInText2),playerName0),
-				String.format(getResources().getString(R.string.subInText3),playerName0)};
+	public String getSubInText(String playerName) {
+		String[] commentary={String.format(getResources().getString(R.string.subInText1),playerName),
+				String.format(getResources().getString(R.string.subInText2),playerName),
+				String.format(getResources().getString(R.string.subInText3),playerName)};
 		return commentary[random.nextInt(commentary.length)];
 		}
 	
