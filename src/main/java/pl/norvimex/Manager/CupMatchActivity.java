@@ -3183,11 +3183,11 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     }
 
     /**
-     * Ten entries are built with one argument each. Only the ninth takes AHomeTeamName; the other
+     * Ten entries are built with one argument each. Only the ninth takes attackingTeamName; the other
      * nine take playerName. Swapping which parameter a slot receives changes the name shown, not
      * the exception behaviour.
      */
-    public String getActionText(String playerName, String AHomeTeamName, String AAwayTeamName) {
+    public String getActionText(String playerName, String attackingTeamName, String defendingTeamName) {
         String[] actionTextA = {
                 String.format(this.getResources().getString(R.string.actionText1), playerName),
                 String.format(this.getResources().getString(R.string.actionText2), playerName),
@@ -3197,7 +3197,7 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
                 String.format(this.getResources().getString(R.string.actionText6), playerName),
                 String.format(this.getResources().getString(R.string.actionText7), playerName),
                 String.format(this.getResources().getString(R.string.actionText8), playerName),
-                String.format(this.getResources().getString(R.string.actionText9), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.actionText9), attackingTeamName),
                 String.format(this.getResources().getString(R.string.actionText10), playerName)};
         // All ten strings are resolved and formatted on every call, even though only one is
         // returned. For ten entries, nextInt(10) yields an index from 0 to 9.
@@ -3209,7 +3209,7 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     /**
      * Seven entries, all formatted with playerName. Each resource may use at most one placeholder.
      */
-    public String getFinalActionText(String playerName, String AHomeTeamName, String AAwayTeamName) {
+    public String getFinalActionText(String playerName, String attackingTeamName, String defendingTeamName) {
         String[] finalActionTextA = {
                 String.format(this.getResources().getString(R.string.finalActionText1), playerName),
                 String.format(this.getResources().getString(R.string.finalActionText2), playerName),
@@ -3247,20 +3247,20 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     }
 
     /**
-     * Nine entries mixing home-name, away-name and unformatted resources. The scorer argument is
+     * Nine entries mixing attacking-name, defending-name and unformatted resources. The scorer argument is
      * not passed to any entry here, so a scorer placeholder in these resources would throw.
      */
-    public String getGoalText(String scorer, String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText(String scorer, String attackingTeamName, String defendingTeamName) {
         String[] goalA = {
-                String.format(this.getResources().getString(R.string.goal1Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal1Text2), AAwayTeamName),
-                String.format(this.getResources().getString(R.string.goal1Text3), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal1Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal1Text2), defendingTeamName),
+                String.format(this.getResources().getString(R.string.goal1Text3), attackingTeamName),
                 this.getResources().getString(R.string.goal1Text4),
                 this.getResources().getString(R.string.goal1Text5),
-                String.format(this.getResources().getString(R.string.goal1Text6), AAwayTeamName),
+                String.format(this.getResources().getString(R.string.goal1Text6), defendingTeamName),
                 this.getResources().getString(R.string.goal1Text7),
-                String.format(this.getResources().getString(R.string.goal1Text8), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal1Text9), AAwayTeamName)};
+                String.format(this.getResources().getString(R.string.goal1Text8), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal1Text9), defendingTeamName)};
         return goalA[random.nextInt
                 (goalA.length)];
 
@@ -3269,16 +3269,16 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     /**
      * Eight entries; all but the seventh are formatted with one team name each.
      */
-    public String getGoalText2(String scorer, String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText2(String scorer, String attackingTeamName, String defendingTeamName) {
         String[] goalB = {
-                String.format(this.getResources().getString(R.string.goal2Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal2Text2), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal2Text3), AAwayTeamName),
-                String.format(this.getResources().getString(R.string.goal2Text4), AAwayTeamName),
-                String.format(this.getResources().getString(R.string.goal2Text5), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal2Text6), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal2Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal2Text2), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal2Text3), defendingTeamName),
+                String.format(this.getResources().getString(R.string.goal2Text4), defendingTeamName),
+                String.format(this.getResources().getString(R.string.goal2Text5), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal2Text6), attackingTeamName),
                 this.getResources().getString(R.string.goal2Text7),
-                String.format(this.getResources().getString(R.string.goal2Text8), AAwayTeamName)};
+                String.format(this.getResources().getString(R.string.goal2Text8), defendingTeamName)};
         return goalB[random.nextInt
                 (goalB.length)];
 
@@ -3286,17 +3286,17 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 
     /**
      * Seven entries, each formatted with exactly one team name. The third and seventh take the
-     * away name, and the rest take the home name.
+     * defending name, and the rest take the attacking name.
      */
-    public String getGoalText3(String scorer, String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText3(String scorer, String attackingTeamName, String defendingTeamName) {
         String[] goalC = {
-                String.format(this.getResources().getString(R.string.goal3Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal3Text2), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal3Text3), AAwayTeamName),
-                String.format(this.getResources().getString(R.string.goal3Text4), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal3Text5), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal3Text6), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal3Text7), AAwayTeamName)};
+                String.format(this.getResources().getString(R.string.goal3Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal3Text2), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal3Text3), defendingTeamName),
+                String.format(this.getResources().getString(R.string.goal3Text4), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal3Text5), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal3Text6), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal3Text7), defendingTeamName)};
         return goalC[random.nextInt
                 (goalC.length)];
 
@@ -3305,15 +3305,15 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     /**
      * Seven entries; only the second is used as raw text.
      */
-    public String getGoalText4(String scorer, String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText4(String scorer, String attackingTeamName, String defendingTeamName) {
         String[] goalD = {
-                String.format(this.getResources().getString(R.string.goal4Text1), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal4Text1), attackingTeamName),
                 this.getResources().getString(R.string.goal4Text2),
-                String.format(this.getResources().getString(R.string.goal4Text3), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal4Text4), AAwayTeamName),
-                String.format(this.getResources().getString(R.string.goal4Text5), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal4Text6), AAwayTeamName),
-                String.format(this.getResources().getString(R.string.goal4Text7), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal4Text3), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal4Text4), defendingTeamName),
+                String.format(this.getResources().getString(R.string.goal4Text5), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal4Text6), defendingTeamName),
+                String.format(this.getResources().getString(R.string.goal4Text7), attackingTeamName)};
         return goalD[random.nextInt
                 (goalD.length)];
 
@@ -3322,29 +3322,29 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     /**
      * Eight entries; only the fifth, seventh and eighth are formatted, each with one team name.
      */
-    public String getGoalText5(String scorer, String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText5(String scorer, String attackingTeamName, String defendingTeamName) {
         String[] goalE = {
                 this.getResources().getString(R.string.goal5Text1),
                 this.getResources().getString(R.string.goal5Text2),
                 this.getResources().getString(R.string.goal5Text3),
                 this.getResources().getString(R.string.goal5Text4),
-                String.format(this.getResources().getString(R.string.goal5Text5), AAwayTeamName),
+                String.format(this.getResources().getString(R.string.goal5Text5), defendingTeamName),
                 this.getResources().getString(R.string.goal5Text6),
-                String.format(this.getResources().getString(R.string.goal5Text7), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal5Text8), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal5Text7), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal5Text8), attackingTeamName)};
         return goalE[random.nextInt
                 (goalE.length)];
 
     }
 
     /**
-     * Four entries: the first takes the away name, the second the home name, and the last two are
+     * Four entries: the first takes the defending name, the second the attacking name, and the last two are
      * raw text.
      */
-    public String getGoalText6(String scorer, String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText6(String scorer, String attackingTeamName, String defendingTeamName) {
         String[] goalF = {
-                String.format(this.getResources().getString(R.string.goal6Text1), AAwayTeamName),
-                String.format(this.getResources().getString(R.string.goal6Text2), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal6Text1), defendingTeamName),
+                String.format(this.getResources().getString(R.string.goal6Text2), attackingTeamName),
                 this.getResources().getString(R.string.goal6Text3),
                 this.getResources().getString(R.string.goal6Text4)};
         return goalF[random.nextInt
@@ -3353,45 +3353,45 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     }
 
     /**
-     * Only the fifth of five entries is formatted, with the home name.
+     * Only the fifth of five entries is formatted, with the attacking name.
      */
-    public String getGoalText7(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText7(String attackingTeamName, String defendingTeamName) {
         String[] goalG = {
                 this.getResources().getString(R.string.goal7Text1),
                 this.getResources().getString(R.string.goal7Text2),
                 this.getResources().getString(R.string.goal7Text3),
                 this.getResources().getString(R.string.goal7Text4),
-                String.format(this.getResources().getString(R.string.goal7Text5), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal7Text5), attackingTeamName)};
         return goalG[random.nextInt
                 (goalG.length)];
 
     }
 
     /**
-     * The third and fourth entries share one resource, formatted once with the home name and once
-     * with the away name. That resource therefore has twice the pick chance of the others, at two
+     * The third and fourth entries share one resource, formatted once with the attacking name and once
+     * with the defending name. That resource therefore has twice the pick chance of the others, at two
      * in four.
      */
-    public String getGoalText8(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText8(String attackingTeamName, String defendingTeamName) {
         String[] goalH = {
-                String.format(this.getResources().getString(R.string.goal8Text1), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal8Text1), attackingTeamName),
                 this.getResources().getString(R.string.goal8Text2),
-                String.format(this.getResources().getString(R.string.goal8Text3), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal8Text3), AAwayTeamName)};
+                String.format(this.getResources().getString(R.string.goal8Text3), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal8Text3), defendingTeamName)};
         return goalH[random.nextInt
                 (goalH.length)];
 
     }
 
     /**
-     * The second entry passes two arguments, scorer then home name. Its resource must consume them
+     * The second entry passes two arguments, scorer then attacking name. Its resource must consume them
      * in that order, or name them by position as %1$s and %2$s.
      */
-    public String getGoalText9(String scorer, String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText9(String scorer, String attackingTeamName, String defendingTeamName) {
         String[] goalI = {
-                String.format(this.getResources().getString(R.string.goal9Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal9Text2), scorer, AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal9Text3), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal9Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal9Text2), scorer, attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal9Text3), attackingTeamName),
                 this.getResources().getString(R.string.goal9Text4)};
         return goalI[random.nextInt
                 (goalI.length)];
@@ -3399,11 +3399,11 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     }
 
     /**
-     * Three entries; only the first is formatted, with the home name.
+     * Three entries; only the first is formatted, with the attacking name.
      */
-    public String getGoalText10(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText10(String attackingTeamName, String defendingTeamName) {
         String[] goalJ = {
-                String.format(this.getResources().getString(R.string.goal10Text1), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal10Text1), attackingTeamName),
                 this.getResources().getString(R.string.goal10Text2),
                 this.getResources().getString(R.string.goal10Text3)};
         return goalJ[random.nextInt
@@ -3411,9 +3411,9 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 
     }
 
-    public String getGoalText11(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText11(String attackingTeamName, String defendingTeamName) {
         String[] goalK = {
-                String.format(this.getResources().getString(R.string.goal11Text1), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal11Text1), attackingTeamName),
                 this.getResources().getString(R.string.goal11Text2),
                 this.getResources().getString(R.string.goal11Text3)};
         return goalK[random.nextInt
@@ -3421,9 +3421,9 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 
     }
 
-    public String getGoalText12(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText12(String attackingTeamName, String defendingTeamName) {
         String[] goalL = {
-                String.format(this.getResources().getString(R.string.goal12Text1), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal12Text1), attackingTeamName),
                 this.getResources().getString(R.string.goal12Text2),
                 this.getResources().getString(R.string.goal12Text3)};
         return goalL[random.nextInt
@@ -3431,10 +3431,10 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 
     }
 
-    public String getGoalText13(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText13(String attackingTeamName, String defendingTeamName) {
         String[] goalM = {
                 this.getResources().getString(R.string.goal13Text1),
-                String.format(this.getResources().getString(R.string.goal13Text2), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal13Text2), attackingTeamName),
                 this.getResources().getString(R.string.goal13Text3),
                 this.getResources().getString(R.string.goal13Text4)};
         return goalM[random.nextInt
@@ -3442,68 +3442,68 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 
     }
 
-    public String getGoalText14(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText14(String attackingTeamName, String defendingTeamName) {
         String[] goalN = {
-                String.format(this.getResources().getString(R.string.goal14Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal14Text2), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal14Text3), AAwayTeamName),
-                String.format(this.getResources().getString(R.string.goal14Text4), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal14Text5), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal14Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal14Text2), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal14Text3), defendingTeamName),
+                String.format(this.getResources().getString(R.string.goal14Text4), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal14Text5), attackingTeamName)};
         return goalN[random.nextInt
                 (goalN.length)];
 
     }
 
     /**
-     * All four entries are formatted with the home name, so each of these resources may hold at
+     * All four entries are formatted with the attacking name, so each of these resources may hold at
      * most one placeholder.
      */
-    public String getGoalText15(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText15(String attackingTeamName, String defendingTeamName) {
         String[] goalO = {
-                String.format(this.getResources().getString(R.string.goal15Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal15Text2), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal15Text3), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal15Text4), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal15Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal15Text2), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal15Text3), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal15Text4), attackingTeamName)};
         return goalO[random.nextInt
                 (goalO.length)];
 
     }
 
     /**
-     * Same shape as the previous getter: four home-name entries picked with nextInt(4).
+     * Same shape as the previous getter: four attacking-name entries picked with nextInt(4).
      */
-    public String getGoalText16(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText16(String attackingTeamName, String defendingTeamName) {
         String[] goalP = {
-                String.format(this.getResources().getString(R.string.goal16Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal16Text2), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal16Text3), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal16Text4), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal16Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal16Text2), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal16Text3), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal16Text4), attackingTeamName)};
         return goalP[random.nextInt
                 (goalP.length)];
 
     }
 
-    public String getGoalText17(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText17(String attackingTeamName, String defendingTeamName) {
         String[] goalQ = {
-                String.format(this.getResources().getString(R.string.goal17Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal17Text2), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal17Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal17Text2), attackingTeamName),
                 this.getResources().getString(R.string.goal17Text3)};
         return goalQ[random.nextInt
                 (goalQ.length)];
 
     }
 
-    public String getGoalText18(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText18(String attackingTeamName, String defendingTeamName) {
         String[] goalR = {
-                String.format(this.getResources().getString(R.string.goal18Text1), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal18Text1), attackingTeamName),
                 this.getResources().getString(R.string.goal18Text2),
-                String.format(this.getResources().getString(R.string.goal18Text3), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal18Text3), attackingTeamName)};
         return goalR[random.nextInt
                 (goalR.length)];
 
     }
 
-    public String getGoalText19(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText19(String attackingTeamName, String defendingTeamName) {
         String[] goalS = {
                 this.getResources().getString(R.string.goal19Text1),
                 this.getResources().getString(R.string.goal19Text2),
@@ -3513,10 +3513,10 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 
     }
 
-    public String getGoalText20(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText20(String attackingTeamName, String defendingTeamName) {
         String[] goalT = {
-                String.format(this.getResources().getString(R.string.goal20Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal20Text2), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal20Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal20Text2), attackingTeamName),
                 this.getResources().getString(R.string.goal20Text3)};
         return goalT[random.nextInt
                 (goalT.length)];
@@ -3525,7 +3525,7 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     /**
      * Three raw entries with no formatting, so neither name parameter reaches the output.
      */
-    public String getGoalText21(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText21(String attackingTeamName, String defendingTeamName) {
         String[] goalU = {
                 this.getResources().getString(R.string.goal21Text1),
                 this.getResources().getString(R.string.goal21Text2),
@@ -3536,24 +3536,24 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     }
 
     /**
-     * All three entries are passed through String.format with the home name. A "%%" in these
+     * All three entries are passed through String.format with the attacking name. A "%%" in these
      * resources therefore prints as a single percent sign, unlike the raw getString entries
      * elsewhere.
      */
-    public String getGoalText22(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText22(String attackingTeamName, String defendingTeamName) {
         String[] goalW = {
-                String.format(this.getResources().getString(R.string.goal20Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal20Text2), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal20Text3), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal20Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal20Text2), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal20Text3), attackingTeamName)};
         return goalW[random.nextInt
                 (goalW.length)];
 
     }
 
-    public String getGoalText23(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText23(String attackingTeamName, String defendingTeamName) {
         String[] goalZ = {
-                String.format(this.getResources().getString(R.string.goal23Text1), AAwayTeamName),
-                String.format(this.getResources().getString(R.string.goal23Text2), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal23Text1), defendingTeamName),
+                String.format(this.getResources().getString(R.string.goal23Text2), attackingTeamName),
                 this.getResources().getString(R.string.goal23Text3)};
         return goalZ[random.nextInt
                 (goalZ.length)];
@@ -3561,30 +3561,30 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     }
 
     /**
-     * Two entries, both home-name formatted; nextInt(2) picks either with equal chance.
+     * Two entries, both attacking-name formatted; nextInt(2) picks either with equal chance.
      */
-    public String getGoalText24(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText24(String attackingTeamName, String defendingTeamName) {
         String[] goalZ1 = {
-                String.format(this.getResources().getString(R.string.goal24Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal24Text2), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal24Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal24Text2), attackingTeamName)};
         return goalZ1[random.nextInt
                 (goalZ1.length)];
 
     }
 
     /**
-     * Two entries: the first takes the away name and the second the home name.
+     * Two entries: the first takes the defending name and the second the attacking name.
      */
-    public String getGoalText25(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText25(String attackingTeamName, String defendingTeamName) {
         String[] goalZ2 = {
-                String.format(this.getResources().getString(R.string.goal25Text1), AAwayTeamName),
-                String.format(this.getResources().getString(R.string.goal25Text2), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal25Text1), defendingTeamName),
+                String.format(this.getResources().getString(R.string.goal25Text2), attackingTeamName)};
         return goalZ2[random.nextInt
                 (goalZ2.length)];
 
     }
 
-    public String getGoalText26(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText26(String attackingTeamName, String defendingTeamName) {
         String[] goalZ3 = {
                 this.getResources().getString(R.string.goal26Text1),
                 this.getResources().getString(R.string.goal26Text2),
@@ -3594,39 +3594,39 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 
     }
 
-    public String getGoalText27(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText27(String attackingTeamName, String defendingTeamName) {
         String[] goalZ4 = {
-                String.format(this.getResources().getString(R.string.goal27Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal27Text2), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal27Text3), AAwayTeamName)};
+                String.format(this.getResources().getString(R.string.goal27Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal27Text2), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal27Text3), defendingTeamName)};
         return goalZ4[random.nextInt
                 (goalZ4.length)];
 
     }
 
-    public String getGoalText28(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText28(String attackingTeamName, String defendingTeamName) {
         String[] goalZ5 = {
-                String.format(this.getResources().getString(R.string.goal28Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal28Text2), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal28Text3), AAwayTeamName)};
+                String.format(this.getResources().getString(R.string.goal28Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal28Text2), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal28Text3), defendingTeamName)};
         return goalZ5[random.nextInt
                 (goalZ5.length)];
 
     }
 
-    public String getGoalText29(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText29(String attackingTeamName, String defendingTeamName) {
         String[] goalZ6 = {
-                String.format(this.getResources().getString(R.string.goal29Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal29Text2), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal29Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal29Text2), attackingTeamName),
                 this.getResources().getString(R.string.goal29Text3)};
         return goalZ6[random.nextInt
                 (goalZ6.length)];
 
     }
 
-    public String getGoalText30(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText30(String attackingTeamName, String defendingTeamName) {
         String[] goalZ7 = {
-                String.format(this.getResources().getString(R.string.goal30Text1), AHomeTeamName),
+                String.format(this.getResources().getString(R.string.goal30Text1), attackingTeamName),
                 this.getResources().getString(R.string.goal30Text2),
                 this.getResources().getString(R.string.goal30Text3)};
         return goalZ7[random.nextInt
@@ -3635,61 +3635,61 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     }
 
     /**
-     * Four entries; only the second is formatted with the away name.
+     * Four entries; only the second is formatted with the defending name.
      */
-    public String getGoalText31(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText31(String attackingTeamName, String defendingTeamName) {
         String[] goalZ8 = {
-                String.format(this.getResources().getString(R.string.goal31Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal31Text2), AAwayTeamName),
-                String.format(this.getResources().getString(R.string.goal31Text3), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal31Text4), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal31Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal31Text2), defendingTeamName),
+                String.format(this.getResources().getString(R.string.goal31Text3), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal31Text4), attackingTeamName)};
         return goalZ8[random.nextInt
                 (goalZ8.length)];
 
     }
 
-    public String getGoalText32(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText32(String attackingTeamName, String defendingTeamName) {
         String[] goalZ9 = {
-                String.format(this.getResources().getString(R.string.goal32Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal32Text2), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal32Text3), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal32Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal32Text2), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal32Text3), attackingTeamName)};
         return goalZ9[random.nextInt
                 (goalZ9.length)];
 
     }
 
-    public String getGoalText33(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText33(String attackingTeamName, String defendingTeamName) {
         String[] goalZ10 = {
-                String.format(this.getResources().getString(R.string.goal33Text1), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal33Text2), AHomeTeamName),
-                String.format(this.getResources().getString(R.string.goal33Text3), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal33Text1), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal33Text2), attackingTeamName),
+                String.format(this.getResources().getString(R.string.goal33Text3), attackingTeamName)};
         return goalZ10[random.nextInt
                 (goalZ10.length)];
 
     }
 
     /**
-     * The first two entries are raw text, and only the third is formatted with the home name.
+     * The first two entries are raw text, and only the third is formatted with the attacking name.
      */
-    public String getGoalText34(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText34(String attackingTeamName, String defendingTeamName) {
         String[] goalZ11 = {
                 this.getResources().getString(R.string.goal34Text1),
                 this.getResources().getString(R.string.goal34Text2),
-                String.format(this.getResources().getString(R.string.goal34Text3), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal34Text3), attackingTeamName)};
         return goalZ11[random.nextInt
                 (goalZ11.length)];
 
     }
 
     /**
-     * Four entries; only the last is formatted, with the home name.
+     * Four entries; only the last is formatted, with the attacking name.
      */
-    public String getGoalText35(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText35(String attackingTeamName, String defendingTeamName) {
         String[] goalZ12 = {
                 this.getResources().getString(R.string.goal35Text1),
                 this.getResources().getString(R.string.goal35Text2),
                 this.getResources().getString(R.string.goal35Text3),
-                String.format(this.getResources().getString(R.string.goal35Text4), AHomeTeamName)};
+                String.format(this.getResources().getString(R.string.goal35Text4), attackingTeamName)};
         return goalZ12[random.nextInt
                 (goalZ12.length)];
 
@@ -3699,7 +3699,7 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
      * Four raw entries. Moving one of them under String.format later would change how any percent
      * sign in it is rendered.
      */
-    public String getGoalText36(String AHomeTeamName, String AAwayTeamName) {
+    public String getGoalText36(String attackingTeamName, String defendingTeamName) {
         String[] goalZ13 = {
                 this.getResources().getString(R.string.goal36Text1),
                 this.getResources().getString(R.string.goal36Text2),
