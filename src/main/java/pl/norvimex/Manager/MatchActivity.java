@@ -2416,24 +2416,24 @@ public class MatchActivity extends Activity {
 				SGameData gData = ((SGameData) getApplication());
 				for (int i = 0; i < homeTeam.getFirstTeam().size(); i++) {
 					SPlayer tmpPlayer = homeTeam.getFirstTeam().get(i);
-					int suspFatigue = 0;
+					int probability = 0;
 					// Players sent off (suspended 1 or more) neither tire nor recover. The fatigue
 					// percentage uses the player's tactics only for the player's own side, and the
 					// goalkeeper slot tires at half that rate.
 					if (tmpPlayer.getSuspended() < 1) {
-						suspFatigue += tmpPlayer.getSkill(homeTeam
+						probability += tmpPlayer.getSkill(homeTeam
 								.getFormation().getPositions()[i]);
 						if (playerHome)
-							suspFatigue = Util.calculateFatigueProbability(
-									suspFatigue, gData.out.charAt(0),
+							probability = Util.calculateFatigueProbability(
+									probability, gData.out.charAt(0),
 									gData.out.charAt(9), gData.out.charAt(10));
 						else
-							suspFatigue = Util.calculateFatigueProbability(
-									suspFatigue, '0', '0', '0');
+							probability = Util.calculateFatigueProbability(
+									probability, '0', '0', '0');
 						if (i == 0)
-							suspFatigue = suspFatigue / 2;
-						int fatigueCount = random.nextInt(100);
-						if (suspFatigue > fatigueCount) {
+							probability = probability / 2;
+						int roll = random.nextInt(100);
+						if (probability > roll) {
 							// Fatigue never drops below 25. Every 15th drop for a team lowers its
 							// skill by 1, not below 10, and rebuilds p.
 							tmpPlayer.setFatigue(Math.max(
@@ -2465,21 +2465,21 @@ public class MatchActivity extends Activity {
 				}
 				for (int i = 0; i < awayTeam.getFirstTeam().size(); i++) {
 					SPlayer tmpPlayer = awayTeam.getFirstTeam().get(i);
-					int suspFatigue = 0;
+					int probability = 0;
 					if (tmpPlayer.getSuspended() < 1) {
-						suspFatigue += tmpPlayer.getSkill(awayTeam
+						probability += tmpPlayer.getSkill(awayTeam
 								.getFormation().getPositions()[i]);
 						if (!playerHome)
-							suspFatigue = Util.calculateFatigueProbability(
-									suspFatigue, gData.out.charAt(0),
+							probability = Util.calculateFatigueProbability(
+									probability, gData.out.charAt(0),
 									gData.out.charAt(9), gData.out.charAt(10));
 						else
-							suspFatigue = Util.calculateFatigueProbability(
-									suspFatigue, '0', '0', '0');
+							probability = Util.calculateFatigueProbability(
+									probability, '0', '0', '0');
 						if (i == 0)
-							suspFatigue = suspFatigue / 2;
-						int fatigueCount = random.nextInt(100);
-						if (suspFatigue > fatigueCount) {
+							probability = probability / 2;
+						int roll = random.nextInt(100);
+						if (probability > roll) {
 							tmpPlayer.setFatigue(Math.max(
 									tmpPlayer.getFatigue() - 1, 25));
 							awayFatigueCount++;
