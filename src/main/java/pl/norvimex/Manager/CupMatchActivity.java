@@ -1651,8 +1651,8 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 			}
 		}
 		boolean counterAttack = false;
-		int counter = random.nextInt(100);
-		if (counter<counterProb) {
+		int roll = random.nextInt(100);
+		if (roll<counterProb) {
 			counterAttack = true;
 		}
 		int counterActionCount = 3 + random.nextInt(2);

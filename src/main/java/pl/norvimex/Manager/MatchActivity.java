@@ -1067,7 +1067,7 @@ public class MatchActivity extends Activity {
 	}
 
 	/**
-	 * Plays an attack by attackingTeam that never scores on its own. With chance r2 percent it
+	 * Plays an attack by attackingTeam that never scores on its own. With chance counterProb percent it
 	 * turns into a counter by defendingTeam, which scores in one case out of five (offensive ==
 	 * 0).
 	 */
@@ -1086,19 +1086,19 @@ public class MatchActivity extends Activity {
 		SGameData gData = ((SGameData) getApplication());
 		// The counter chance is 10 percent. It is 20 percent when position 5 of the tactics is '1'
 		// and the player's team is the one defending.
-		int r2 = 10;
+		int counterProb = 10;
 		if (gData.out.charAt(5) == '1') {
 			if (playerHome) {
 				if (defendingTeam == homeTeam)
-					r2 = 20;
+					counterProb = 20;
 			} else {
 				if (defendingTeam == awayTeam)
-					r2 = 20;
+					counterProb = 20;
 			}
 		}
 		
-		final int ks = random.nextInt(100);
-		if(ks < r2) {
+		final int roll = random.nextInt(100);
+		if(roll < counterProb) {
 			counterattack = true;
 		}
 		
