@@ -3907,11 +3907,11 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 			neutralGround = true;
 		}
 		else {
-			boolean onlyTwoTreesLeft = gData.getLeagueSymbol().equals("SC") | gData.getLeagueSymbol().equals("EN") | gData.getLeagueSymbol().equals("TR");
+			boolean roundByWeeksLeft = gData.getLeagueSymbol().equals("SC") | gData.getLeagueSymbol().equals("EN") | gData.getLeagueSymbol().equals("TR");
 			
 			// In these leagues the domestic cup is ranked by weeks left: 1 left gives round 1 on
 			// neutral ground, 2 or 3 give round 2, and more give 4.
-			if (cupType == 0 & onlyTwoTreesLeft) {
+			if (cupType == 0 & roundByWeeksLeft) {
 				if (weeksToEnd == 1) {
 					roundType = 1;
 					neutralGround = true;
