@@ -789,14 +789,14 @@ private static Random random = new Random();
 	private void setVariables() {
 		// The skill gap is sorted into bands. Below 20 gives 0, 20–34 gives 1, 35–49 gives 2, and
 		// 50 or more gives 3.
-		float gapSlope = Math.abs(homeSkill - awaySkill);
+		float gap = Math.abs(homeSkill - awaySkill);
 		float gapMultiplier;
 		float sumSkill = (float) (homeSkill + awaySkill);
-		if (gapSlope < 20) {
+		if (gap < 20) {
 			gapMultiplier = 0.0f;
-		} else if (gapSlope < 35) {
+		} else if (gap < 35) {
 			gapMultiplier = 1.0f;
-		} else if (gapSlope < 50) {
+		} else if (gap < 50) {
 			gapMultiplier = 2.0f;
 		} else {
 			gapMultiplier = 3.0f;
