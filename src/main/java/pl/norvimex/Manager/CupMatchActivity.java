@@ -4015,34 +4015,34 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 		if (gData.out.equals(""))		
 			gData.out = "21220000000";
 		
-		int tacticCounter = 0;
+		int slot = 0;
 
 		// we determine home team's skill; the tactic only changes the midfield of the player's team
-		for (tacticCounter = 0; tacticCounter < homeTeam.getFirstTeam().size(); tacticCounter++) {
-			final SPlayer p = homeTeam.getFirstTeam().get(tacticCounter);
+		for (slot = 0; slot < homeTeam.getFirstTeam().size(); slot++) {
+			final SPlayer p = homeTeam.getFirstTeam().get(slot);
 			
 			p.setFatigue(100);
 			
 			// Only the player's team gets the midfield weighting. Digit 1 of out set to '1'
 			// weights CM by 1.5 and LM/RM by 0.5, and '2' does the reverse. Any other digit leaves
 			// those midfielders adding only their form.
-			if (playerHome & (homeTeam.getFormation().getPositions()[tacticCounter] == Position.CM | homeTeam.getFormation().getPositions()[tacticCounter] == Position.LM | homeTeam.getFormation().getPositions()[tacticCounter] == Position.RM)) {
+			if (playerHome & (homeTeam.getFormation().getPositions()[slot] == Position.CM | homeTeam.getFormation().getPositions()[slot] == Position.LM | homeTeam.getFormation().getPositions()[slot] == Position.RM)) {
 				// homeSkill is an int, so each += truncates. For example, 100 + 1.5 * 73 gives
 				// 209, not 209.5.
-				if (gData.out.charAt(1) == '1' & homeTeam.getFormation().getPositions()[tacticCounter] == Position.CM)
-					homeSkill += 1.5 * p.getSkill(homeTeam.getFormation().getPositions()[tacticCounter]);
+				if (gData.out.charAt(1) == '1' & homeTeam.getFormation().getPositions()[slot] == Position.CM)
+					homeSkill += 1.5 * p.getSkill(homeTeam.getFormation().getPositions()[slot]);
 				
-				if (gData.out.charAt(1) == '2' & homeTeam.getFormation().getPositions()[tacticCounter] == Position.CM)
-					homeSkill += 0.5 * p.getSkill(homeTeam.getFormation().getPositions()[tacticCounter]);
+				if (gData.out.charAt(1) == '2' & homeTeam.getFormation().getPositions()[slot] == Position.CM)
+					homeSkill += 0.5 * p.getSkill(homeTeam.getFormation().getPositions()[slot]);
 				
-				if (gData.out.charAt(1) == '1' & (homeTeam.getFormation().getPositions()[tacticCounter] == Position.LM | homeTeam.getFormation().getPositions()[tacticCounter] == Position.RM))
-					homeSkill += 0.5 * p.getSkill(homeTeam.getFormation().getPositions()[tacticCounter]);
+				if (gData.out.charAt(1) == '1' & (homeTeam.getFormation().getPositions()[slot] == Position.LM | homeTeam.getFormation().getPositions()[slot] == Position.RM))
+					homeSkill += 0.5 * p.getSkill(homeTeam.getFormation().getPositions()[slot]);
 				
-				if (gData.out.charAt(1) == '2' & (homeTeam.getFormation().getPositions()[tacticCounter] == Position.LM | homeTeam.getFormation().getPositions()[tacticCounter] == Position.RM))
-					homeSkill += 1.5 * p.getSkill(homeTeam.getFormation().getPositions()[tacticCounter]);
+				if (gData.out.charAt(1) == '2' & (homeTeam.getFormation().getPositions()[slot] == Position.LM | homeTeam.getFormation().getPositions()[slot] == Position.RM))
+					homeSkill += 1.5 * p.getSkill(homeTeam.getFormation().getPositions()[slot]);
 			}
 			else 
-				homeSkill += p.getSkill(homeTeam.getFormation().getPositions()[tacticCounter]);	
+				homeSkill += p.getSkill(homeTeam.getFormation().getPositions()[slot]);	
 			
 			// influence of player's form
 			homeSkill += p.getForm() * 3;
@@ -4052,26 +4052,26 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 		homeSkill /= 11;
 		
 		// we determine away team's skill; the tactic only changes the midfield of the player's team
-		for (tacticCounter = 0; tacticCounter < awayTeam.getFirstTeam().size(); tacticCounter++) {
-			final SPlayer p = awayTeam.getFirstTeam().get(tacticCounter);
+		for (slot = 0; slot < awayTeam.getFirstTeam().size(); slot++) {
+			final SPlayer p = awayTeam.getFirstTeam().get(slot);
 				
 			p.setFatigue(100);
 			
-			if (!playerHome & (awayTeam.getFormation().getPositions()[tacticCounter] == Position.CM | awayTeam.getFormation().getPositions()[tacticCounter] == Position.LM | awayTeam.getFormation().getPositions()[tacticCounter] == Position.RM)) {
-				if (gData.out.charAt(1) == '1' & awayTeam.getFormation().getPositions()[tacticCounter] == Position.CM)
-					awaySkill += 1.5 * p.getSkill(awayTeam.getFormation().getPositions()[tacticCounter]);
+			if (!playerHome & (awayTeam.getFormation().getPositions()[slot] == Position.CM | awayTeam.getFormation().getPositions()[slot] == Position.LM | awayTeam.getFormation().getPositions()[slot] == Position.RM)) {
+				if (gData.out.charAt(1) == '1' & awayTeam.getFormation().getPositions()[slot] == Position.CM)
+					awaySkill += 1.5 * p.getSkill(awayTeam.getFormation().getPositions()[slot]);
 				
-				if (gData.out.charAt(1) == '2' & awayTeam.getFormation().getPositions()[tacticCounter] == Position.CM)
-					awaySkill += 0.5 * p.getSkill(awayTeam.getFormation().getPositions()[tacticCounter]);
+				if (gData.out.charAt(1) == '2' & awayTeam.getFormation().getPositions()[slot] == Position.CM)
+					awaySkill += 0.5 * p.getSkill(awayTeam.getFormation().getPositions()[slot]);
 				
-				if (gData.out.charAt(1) == '1' & (awayTeam.getFormation().getPositions()[tacticCounter] == Position.LM | awayTeam.getFormation().getPositions()[tacticCounter] == Position.RM))
-					awaySkill += 0.5 * p.getSkill(awayTeam.getFormation().getPositions()[tacticCounter]);
+				if (gData.out.charAt(1) == '1' & (awayTeam.getFormation().getPositions()[slot] == Position.LM | awayTeam.getFormation().getPositions()[slot] == Position.RM))
+					awaySkill += 0.5 * p.getSkill(awayTeam.getFormation().getPositions()[slot]);
 				
-				if (gData.out.charAt(1) == '2' & (awayTeam.getFormation().getPositions()[tacticCounter] == Position.LM | awayTeam.getFormation().getPositions()[tacticCounter] == Position.RM))
-					awaySkill += 1.5 * p.getSkill(awayTeam.getFormation().getPositions()[tacticCounter]);
+				if (gData.out.charAt(1) == '2' & (awayTeam.getFormation().getPositions()[slot] == Position.LM | awayTeam.getFormation().getPositions()[slot] == Position.RM))
+					awaySkill += 1.5 * p.getSkill(awayTeam.getFormation().getPositions()[slot]);
 			}
 			else 
-				awaySkill += p.getSkill(awayTeam.getFormation().getPositions()[tacticCounter]);	
+				awaySkill += p.getSkill(awayTeam.getFormation().getPositions()[slot]);	
 			
 			// influence of player's form on final team strength
 			awaySkill += p.getForm() * 3;
