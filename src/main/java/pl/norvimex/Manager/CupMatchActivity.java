@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -590,8 +589,7 @@ private static Random random = new Random();
           }
 
           LinearLayout linearLayout = (LinearLayout) findViewById(R.id.mainLinearLayout);
-          Drawable bgdrawable = linearLayout.getBackground();
-          bgdrawable.setCallback(null);
+          linearLayout.getBackground().setCallback(null);
 
           // initAds must have run before onPause or onDestroy, since mAdView is only set there.
           mAdView.destroy();

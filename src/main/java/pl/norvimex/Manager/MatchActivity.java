@@ -2906,11 +2906,9 @@ public class MatchActivity extends Activity {
 		ImageView homeEmblem = (ImageView) findViewById(R.id.homeTeamEmblem);
 		ImageView awayEmblem = (ImageView) findViewById(R.id.awayTeamEmblem);
 		
-		String homeTeamEmb = homeTeam.getEmblem();
-		int resId = getResources().getIdentifier(homeTeamEmb, "drawable", getPackageName());
+		int resId = getResources().getIdentifier(homeTeam.getEmblem(), "drawable", getPackageName());
 		homeEmblem.setImageResource(resId);
-		String awayTeamEmb = awayTeam.getEmblem();
-		resId = getResources().getIdentifier(awayTeamEmb, "drawable", getPackageName());    
+		resId = getResources().getIdentifier(awayTeam.getEmblem(), "drawable", getPackageName());    
 		awayEmblem.setImageResource(resId);
 
 		homeFixedMatch = false;
