@@ -636,10 +636,10 @@ private static Random random = new Random();
 
                                                        Util.afterCupMatch(activity,gData, cupType, neutralGround);
 
-                                                       String sFormation = gData.out;
+                                                       String tactics = gData.out;
                                                        // A '1' at index 9 of gData.out becomes '2'; any
                                                        // other value is kept.
-                                                       String sCharacter = new StringBuilder().append(sFormation.charAt(9)).toString();
+                                                       String sCharacter = new StringBuilder().append(tactics.charAt(9)).toString();
                                                        if (sCharacter.equals("1")) {
                                                             char[] str = gData.out.toCharArray();
                                                             str[9] = '2';
