@@ -2175,7 +2175,7 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
     	} 	
 	}
 
-	private void injury(final STeam attackingTeam, final STeam defendingTeam)
+	private void injury(final STeam injuredTeam, final STeam defendingTeam)
 	{
 		final SPlayer playerIn;			// gracz wchodzący na boisko
 		final SPlayer playerOut;		// gracz schodzący z boiska (kontuzjowany)
@@ -2183,28 +2183,28 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 		// The & operators bind tighter than |, so this reads (home and player at home) or (away
 		// and player away). It is true only when the injured side is the player's own team, and
 		// every operand is always evaluated.
-		if(attackingTeam == homeTeam & playerHome | attackingTeam == awayTeam & !playerHome)
+		if(injuredTeam == homeTeam & playerHome | injuredTeam == awayTeam & !playerHome)
 		{
 			delay = 3300;
 			// The index runs from 1 to 10, so slot 0 is never injured. Players with a suspension
 			// above 1, or already injured, are redrawn, so the loop ends only if such an eligible
 			// player exists in slots 1 to 10.
 			int inj = random.nextInt(10) + 1;
-			while(attackingTeam.getFirstTeam().get(inj).getSuspended() > 1 | attackingTeam.getFirstTeam().get(inj).getInjured() == 1)
+			while(injuredTeam.getFirstTeam().get(inj).getSuspended() > 1 | injuredTeam.getFirstTeam().get(inj).getInjured() == 1)
 			{
 				inj = random.nextInt(10) + 1;
 			}
 
 			final int injured = inj;
 			// The injury flag is set at once; only the commentary is delayed.
-			attackingTeam.getFirstTeam().get(injured).setInjured((byte) 1);
+			injuredTeam.getFirstTeam().get(injured).setInjured((byte) 1);
 			
 			handler.postDelayed(new Runnable()
 	    	{
 				@Override
 				public void run()
 				{
-					commentaryTV.setText(String.format(getResources().getString(R.string.injuryText1), attackingTeam.getFirstTeam().get(injured).getName(), attackingTeam.getName()));
+					commentaryTV.setText(String.format(getResources().getString(R.string.injuryText1), injuredTeam.getFirstTeam().get(injured).getName(), injuredTeam.getName()));
 				}
 			}, 300);
 			
@@ -2242,15 +2242,15 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 			Util.rivalSubstitutionsMade++;
 			
 			// losuj następcę
-			int s = random.nextInt(attackingTeam.getReserveTeam().size());
-			SPlayer in = attackingTeam.getReserveTeam().get(s);
+			int s = random.nextInt(injuredTeam.getReserveTeam().size());
+			SPlayer in = injuredTeam.getReserveTeam().get(s);
 			boolean contains = Util.rivalPlayersNotAllowedIn.contains(in);
 				
 			while(in.getPosition() == Position.GK | contains)
 			{
-				s = random.nextInt(attackingTeam.getReserveTeam().size());
-				contains = Util.rivalPlayersNotAllowedIn.contains(attackingTeam.getReserveTeam().get(s));
-				in = attackingTeam.getReserveTeam().get(s);
+				s = random.nextInt(injuredTeam.getReserveTeam().size());
+				contains = Util.rivalPlayersNotAllowedIn.contains(injuredTeam.getReserveTeam().get(s));
+				in = injuredTeam.getReserveTeam().get(s);
 			}
 			playerIn = in;
 						
@@ -2259,14 +2259,14 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 			int i = 0;
 			int playedPosition = -1;
 			// jeśli póki co nie znaleziony schodzący to szukaj dalej
-			while(i < attackingTeam.getFirstTeam().size())
+			while(i < injuredTeam.getFirstTeam().size())
 			{
-				if(attackingTeam.getFirstTeam().get(i).getPosition() == playerIn.getPosition() 
-						& !Util.rivalPlayersNotAllowedOut.contains(attackingTeam.getFirstTeam().get(i)))
+				if(injuredTeam.getFirstTeam().get(i).getPosition() == playerIn.getPosition() 
+						& !Util.rivalPlayersNotAllowedOut.contains(injuredTeam.getFirstTeam().get(i)))
 				{
-					out = attackingTeam.getFirstTeam().get(i);
-					attackingTeam.getFirstTeam().set(i, playerIn);
-					attackingTeam.getReserveTeam().set(s, out);
+					out = injuredTeam.getFirstTeam().get(i);
+					injuredTeam.getFirstTeam().set(i, playerIn);
+					injuredTeam.getReserveTeam().set(s, out);
 					break;
 				}
 
@@ -2277,9 +2277,9 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 			{
 				// With no match, slot 8 is swapped regardless of position or of whether that
 				// player came on earlier.
-				out = attackingTeam.getFirstTeam().get(8);
-				attackingTeam.getFirstTeam().set(8, playerIn);
-				attackingTeam.getReserveTeam().set(s, out);
+				out = injuredTeam.getFirstTeam().get(8);
+				injuredTeam.getFirstTeam().set(8, playerIn);
+				injuredTeam.getReserveTeam().set(s, out);
 			}
 			playerOut = out;
 
@@ -2291,13 +2291,13 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 			
 			int playerInPosition = -1;
 			// znajdź pozycję wchodzącego i jego umiejętności na niej
-			for(i = 0; i < attackingTeam.getFirstTeam().size(); i++)
+			for(i = 0; i < injuredTeam.getFirstTeam().size(); i++)
 			{
-				SPlayer p = attackingTeam.getFirstTeam().get(i);
+				SPlayer p = injuredTeam.getFirstTeam().get(i);
 				if(p == playerIn)
 				{
 					playerInPosition = i;
-					skill1 = p.getSkill(attackingTeam.getFormation().getPositions()[i]);
+					skill1 = p.getSkill(injuredTeam.getFormation().getPositions()[i]);
 					// dodaj do tego formę
 					skill1 += p.getForm() * 3;
 					break;
@@ -2305,13 +2305,13 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 			}
 			
 			// umiejętności schodzącego na tej samej pozycji
-			for(i = 0; i < attackingTeam.getReserveTeam().size(); i++)
+			for(i = 0; i < injuredTeam.getReserveTeam().size(); i++)
 			{
-				SPlayer p = attackingTeam.getReserveTeam().get(i);
+				SPlayer p = injuredTeam.getReserveTeam().get(i);
 				if(p == playerOut)
 				{
 					playedPosition = playerInPosition;
-					skill2 = p.getSkill(attackingTeam.getFormation().getPositions()[playedPosition]);
+					skill2 = p.getSkill(injuredTeam.getFormation().getPositions()[playedPosition]);
 					// dodaj do tego formę
 					skill2 += p.getForm() * 3;
 				}
@@ -2371,7 +2371,7 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 				@Override
 				public void run()
 				{
-					commentaryTV.setText(String.format(getResources().getString(R.string.injuryText1), playerOut.getName(), attackingTeam.getName()));
+					commentaryTV.setText(String.format(getResources().getString(R.string.injuryText1), playerOut.getName(), injuredTeam.getName()));
 				}
 			}, 300);
 						

@@ -1711,51 +1711,51 @@ public class MatchActivity extends Activity {
 	}
 
 	/**
-	 * Injury to attackingTeam, which here is the injured side. The opponent's side gets an
+	 * Injury to injuredTeam. The opponent's side gets an
 	 * automatic substitution. The player's side has an outfield player marked injured, and
 	 * SubsActivity is opened to replace him.
 	 */
-	private void injury(final STeam attackingTeam, final STeam defendingTeam) {
-		boolean attackingTeamWithUser = false;
-		if (attackingTeam == homeTeam & playerHome)
-			attackingTeamWithUser = true;
-		if (!((attackingTeam == awayTeam & !playerHome) | attackingTeamWithUser)) {
+	private void injury(final STeam injuredTeam, final STeam defendingTeam) {
+		boolean injuredTeamWithUser = false;
+		if (injuredTeam == homeTeam & playerHome)
+			injuredTeamWithUser = true;
+		if (!((injuredTeam == awayTeam & !playerHome) | injuredTeamWithUser)) {
 			delay = 3300;
 			// Counts toward rivalSubstitutionsMade, which ends random opponent substitutions at
 			// three.
 			Util.rivalSubstitutionsMade++;
-			int s = random.nextInt(attackingTeam.getReserveTeam().size());
-			SPlayer in = attackingTeam.getReserveTeam().get(s);
+			int s = random.nextInt(injuredTeam.getReserveTeam().size());
+			SPlayer in = injuredTeam.getReserveTeam().get(s);
 			// Draws a reserve who is not a goalkeeper and has not come off earlier. It loops
 			// forever if the reserves hold no such player, and runOneMinute only calls this with
 			// more than four reserves.
 			while (in.getPosition() == Position.GK
 					| Util.rivalPlayersNotAllowedIn.contains(in)) {
-				s = random.nextInt(attackingTeam.getReserveTeam().size());
-				in = attackingTeam.getReserveTeam().get(s);
+				s = random.nextInt(injuredTeam.getReserveTeam().size());
+				in = injuredTeam.getReserveTeam().get(s);
 			}
 			final int sub = s;
 			final SPlayer playerIn = in;
 			SPlayer playerOut = null;
 			// Replaces the first starter in the same position who has not already come on. Failing
 			// that, slot 8 is swapped.
-			for (int i = 0; i < attackingTeam.getFirstTeam().size(); i++) {
-				if ((attackingTeam.getFirstTeam().get(i).getPosition() == playerIn
+			for (int i = 0; i < injuredTeam.getFirstTeam().size(); i++) {
+				if ((injuredTeam.getFirstTeam().get(i).getPosition() == playerIn
 						.getPosition())
-						& (!Util.rivalPlayersNotAllowedOut.contains(attackingTeam
+						& (!Util.rivalPlayersNotAllowedOut.contains(injuredTeam
 								.getFirstTeam().get(i)))) {
-					playerOut = attackingTeam.getFirstTeam().get(i);
+					playerOut = injuredTeam.getFirstTeam().get(i);
 
-					attackingTeam.getFirstTeam().set(i, playerIn);
-					attackingTeam.getReserveTeam().set(sub, playerOut);
+					injuredTeam.getFirstTeam().set(i, playerIn);
+					injuredTeam.getReserveTeam().set(sub, playerOut);
 					break;
 				}
 			}
 
 			if (playerOut == null) {
-				playerOut = attackingTeam.getFirstTeam().get(8);
-				attackingTeam.getFirstTeam().set(8, playerIn);
-				attackingTeam.getReserveTeam().set(sub, playerOut);
+				playerOut = injuredTeam.getFirstTeam().get(8);
+				injuredTeam.getFirstTeam().set(8, playerIn);
+				injuredTeam.getReserveTeam().set(sub, playerOut);
 			}
 
 			playerIn.setFatigue(100);
@@ -1766,21 +1766,21 @@ public class MatchActivity extends Activity {
 			// adds 30/15+1 = +3.
 			int skill1 = 0, skill2 = 0;
 			int k = -1;
-			for (int j = 0; j < attackingTeam.getFirstTeam().size(); j++) {
-				SPlayer pTSkill1 = attackingTeam.getFirstTeam().get(j);
+			for (int j = 0; j < injuredTeam.getFirstTeam().size(); j++) {
+				SPlayer pTSkill1 = injuredTeam.getFirstTeam().get(j);
 				if (pTSkill1 == playerIn) {
 					k = j;
 					skill1 = pTSkill1
-							.getSkill(attackingTeam.getFormation()
+							.getSkill(injuredTeam.getFormation()
 									.getPositions()[j]);
 					skill1 += pTSkill1.getForm() * 3;
 				}
 			}
-			for (int j = 0; j < attackingTeam.getReserveTeam().size(); j++) {
-				SPlayer pTSkill2 = attackingTeam.getReserveTeam().get(j);
+			for (int j = 0; j < injuredTeam.getReserveTeam().size(); j++) {
+				SPlayer pTSkill2 = injuredTeam.getReserveTeam().get(j);
 				if (pTSkill2 == playerOut) {
 					skill2 = pTSkill2
-							.getSkill(attackingTeam.getFormation()
+							.getSkill(injuredTeam.getFormation()
 									.getPositions()[k]);
 					skill2 += pTSkill2.getForm() * 3;
 				}
@@ -1826,7 +1826,7 @@ public class MatchActivity extends Activity {
 							getResources().getString(
 									R.string.injuryText1),
 							injuredPlayer.getName(),
-							attackingTeam.getName()));
+							injuredTeam.getName()));
 				}
 
 			}, 300);
@@ -1852,12 +1852,12 @@ public class MatchActivity extends Activity {
 			delay = 3300;
 			// pick an outfield player who is not sent off and not already injured
 			int inj = random.nextInt(10) + 1;
-			while (!(attackingTeam.getFirstTeam().get(inj).getSuspended() <= 1
-					&& attackingTeam.getFirstTeam().get(inj).getInjured() != 1)) {
+			while (!(injuredTeam.getFirstTeam().get(inj).getSuspended() <= 1
+					&& injuredTeam.getFirstTeam().get(inj).getInjured() != 1)) {
 				inj = random.nextInt(10) + 1;
 			}
 			final int injured = inj;
-			attackingTeam.getFirstTeam().get(injured).setInjured((byte) 1);
+			injuredTeam.getFirstTeam().get(injured).setInjured((byte) 1);
 
 			handler.postDelayed(new Runnable() {
 
@@ -1866,8 +1866,8 @@ public class MatchActivity extends Activity {
 					commentaryTV.setText(String.format(
 							getResources().getString(
 									R.string.injuryText1),
-							attackingTeam.getFirstTeam().get(injured).getName(),
-							attackingTeam.getName()));
+							injuredTeam.getFirstTeam().get(injured).getName(),
+							injuredTeam.getName()));
 				}
 
 			}, 300);
