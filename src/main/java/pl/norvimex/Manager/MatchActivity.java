@@ -536,22 +536,22 @@ public class MatchActivity extends Activity {
 	 * 2/22 and 9-10 with 1/22, and the goalkeeper slot never. Players on a first yellow (suspended
 	 * -1) stay eligible.
 	 */
-	private SPlayer getPlayerToFoul(STeam attackingTeam) {
-		SPlayer scorer = null;
+	private SPlayer getPlayerToFoul(STeam foulingTeam) {
+		SPlayer fouler = null;
 		do {
-			int[] scoringWeights = new int[] { 0, 3, 3, 3, 3, 2, 2, 2, 2, 1, 1 };
+			int[] foulWeights = new int[] { 0, 3, 3, 3, 3, 2, 2, 2, 2, 1, 1 };
 			int maxWeight = 22;
 			int r = random.nextInt(maxWeight);
 			int w = 0;
-			for (int i = 0; i < attackingTeam.getFirstTeam().size(); i++) {
-				scorer = attackingTeam.getFirstTeam().get(i);
-				w += scoringWeights[i];
+			for (int i = 0; i < foulingTeam.getFirstTeam().size(); i++) {
+				fouler = foulingTeam.getFirstTeam().get(i);
+				w += foulWeights[i];
 				if (r < w) {
-					i = attackingTeam.getFirstTeam().size();
+					i = foulingTeam.getFirstTeam().size();
 				}
 			}
-		} while (scorer.getSuspended() > 0);
-		return scorer;
+		} while (fouler.getSuspended() > 0);
+		return fouler;
 	}
 
 	/**
@@ -559,21 +559,21 @@ public class MatchActivity extends Activity {
 	 * slots 5-10 at 2/16.
 	 */
 	private SPlayer getPlayerToAction(STeam attackingTeam) {
-		SPlayer scorer = null;
+		SPlayer player = null;
 		do {
-			int[] scoringWeights = new int[] { 0, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2 };
+			int[] actionWeights = new int[] { 0, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2 };
 			int maxWeight = 16;
 			int r = random.nextInt(maxWeight);
 			int w = 0;
 			for (int i = 0; i < attackingTeam.getFirstTeam().size(); i++) {
-				scorer = attackingTeam.getFirstTeam().get(i);
-				w += scoringWeights[i];
+				player = attackingTeam.getFirstTeam().get(i);
+				w += actionWeights[i];
 				if (r < w) {
 					i = attackingTeam.getFirstTeam().size();
 				}
 			}
-		} while (scorer.getSuspended() > 0);
-		return scorer;
+		} while (player.getSuspended() > 0);
+		return player;
 	}
 
 	/**
