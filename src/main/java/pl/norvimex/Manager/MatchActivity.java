@@ -3002,28 +3002,28 @@ public class MatchActivity extends Activity {
 
 		ArrayList<Map<String, String>> squadRow1 = new ArrayList<Map<String, String>>(), squadRow2 = new ArrayList<Map<String, String>>();
 
-		for (SPlayer i : homeTeam.getFirstTeam()) {
+		for (SPlayer player : homeTeam.getFirstTeam()) {
 			Map<String, String> record = new HashMap<String, String>();
-			record.put("name", i.getName());
-			record.put("fatigue", i.getFatigue() + "%");
+			record.put("name", player.getName());
+			record.put("fatigue", player.getFatigue() + "%");
 
 			squadRow1.add(record);
 			// Appearances count here only when isSimulate is false, while simulateMatch always
 			// counts them.
 			if (!gData.isSimulate()) {
-				i.setMatches(i.getMatches() + 1);
-				i.setMatchesEver(i.getMatchesEver() + 1);
+				player.setMatches(player.getMatches() + 1);
+				player.setMatchesEver(player.getMatchesEver() + 1);
 			}
 		}
-		for (SPlayer i : awayTeam.getFirstTeam()) {
+		for (SPlayer player : awayTeam.getFirstTeam()) {
 			Map<String, String> record = new HashMap<String, String>();
-			record.put("name", i.getName());
-			record.put("fatigue", i.getFatigue() + "%");
+			record.put("name", player.getName());
+			record.put("fatigue", player.getFatigue() + "%");
 
 			squadRow2.add(record);
 			if (!gData.isSimulate()) {
-				i.setMatches(i.getMatches() + 1);
-				i.setMatchesEver(i.getMatchesEver() + 1);
+				player.setMatches(player.getMatches() + 1);
+				player.setMatchesEver(player.getMatchesEver() + 1);
 			}
 		}
 
@@ -3201,11 +3201,11 @@ public class MatchActivity extends Activity {
 
 		ArrayList<Map<String, String>> reportItems = new ArrayList<Map<String, String>>();
 
-		for (MatchReportEvent j : matchEvents) {
+		for (MatchReportEvent mre : matchEvents) {
 			Map<String, String> record = new HashMap<String, String>();
-			record.put("left", j.getLeft());
-			record.put("center", j.getCenter());
-			record.put("right", j.getRight());
+			record.put("left", mre.getLeft());
+			record.put("center", mre.getCenter());
+			record.put("right", mre.getRight());
 
 			reportItems.add(record);
 		}
@@ -3226,13 +3226,13 @@ public class MatchActivity extends Activity {
 		int homeGoals = 0, awayGoals = 0;
 		STeam homeTeam2 = gData.getLeague().getTeams()[hTeam], awayTeam2 = gData.getLeague().getTeams()[aTeam];
 
-		for (SPlayer i : homeTeam2.getFirstTeam()) {
-			i.setMatches(i.getMatches() + 1);
-			i.setMatchesEver(i.getMatchesEver() + 1);
+		for (SPlayer player : homeTeam2.getFirstTeam()) {
+			player.setMatches(player.getMatches() + 1);
+			player.setMatchesEver(player.getMatchesEver() + 1);
 		}
-		for (SPlayer i : awayTeam2.getFirstTeam()) {
-			i.setMatches(i.getMatches() + 1);
-			i.setMatchesEver(i.getMatchesEver() + 1);
+		for (SPlayer player : awayTeam2.getFirstTeam()) {
+			player.setMatches(player.getMatches() + 1);
+			player.setMatchesEver(player.getMatchesEver() + 1);
 		}
 
 		homeFixedMatch = false;
