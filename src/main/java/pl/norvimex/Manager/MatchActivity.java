@@ -2517,7 +2517,7 @@ public class MatchActivity extends Activity {
 								"fatigue", "name" }, new int[] { R.id.fatigue2,
 								R.id.name2 }));
 
-				int s1 = 0, s2 = 0;
+				int roll = 0, rivalSubs = 0;
 				boolean afterHour = false;
 				if (time > 60)
 					afterHour = true;
@@ -2525,11 +2525,11 @@ public class MatchActivity extends Activity {
 				// than three have been made.
 				if (time < 91 & afterHour)
 					if (Util.rivalSubstitutionsMade < 3) {
-						s1 = random.nextInt(10);
-						if (s1 == 0)
-							s2 = 1;
+						roll = random.nextInt(10);
+						if (roll == 0)
+							rivalSubs = 1;
 						else
-							s2 = 0;
+							rivalSubs = 0;
 					}
 
 				if (time < 91)
@@ -2557,7 +2557,7 @@ public class MatchActivity extends Activity {
 				if (Util.substitutionsToAnnounce.size() > 0)
 					announceSubs();
 				else {
-					if (s2 == 1) {
+					if (rivalSubs == 1) {
 						rivalSubstitution();
 					}
 				}
