@@ -606,10 +606,10 @@ public class MatchActivity extends Activity {
 		final SPlayer scorer = potScorer;
 		if (!offside) {
 			for (int i = 0; i < attackingTeam.getFirstTeam().size(); i++) {
-				SPlayer pTGoals = attackingTeam.getFirstTeam().get(i);
-				if (scorer == pTGoals) {
-					pTGoals.setGoals(pTGoals.getGoals() + 1);
-					pTGoals.setGoalsEver(pTGoals.getGoalsEver() + 1);
+				SPlayer player = attackingTeam.getFirstTeam().get(i);
+				if (scorer == player) {
+					player.setGoals(player.getGoals() + 1);
+					player.setGoalsEver(player.getGoalsEver() + 1);
 				}
 			}
 		}
@@ -1276,11 +1276,11 @@ public class MatchActivity extends Activity {
 				if (!offside) {
 					for (int i = 0; i < defendingTeam.getFirstTeam()
 							.size(); i++) {
-						SPlayer pTGoals = defendingTeam.getFirstTeam()
+						SPlayer player = defendingTeam.getFirstTeam()
 								.get(i);
-						if (scorer == pTGoals) {
-							pTGoals.setGoals(pTGoals.getGoals() + 1);
-							pTGoals.setGoalsEver(pTGoals.getGoalsEver() + 1);
+						if (scorer == player) {
+							player.setGoals(player.getGoals() + 1);
+							player.setGoalsEver(player.getGoalsEver() + 1);
 						}
 					}
 				}
@@ -1767,22 +1767,22 @@ public class MatchActivity extends Activity {
 			int skill1 = 0, skill2 = 0;
 			int k = -1;
 			for (int j = 0; j < injuredTeam.getFirstTeam().size(); j++) {
-				SPlayer pTSkill1 = injuredTeam.getFirstTeam().get(j);
-				if (pTSkill1 == playerIn) {
+				SPlayer player = injuredTeam.getFirstTeam().get(j);
+				if (player == playerIn) {
 					k = j;
-					skill1 = pTSkill1
+					skill1 = player
 							.getSkill(injuredTeam.getFormation()
 									.getPositions()[j]);
-					skill1 += pTSkill1.getForm() * 3;
+					skill1 += player.getForm() * 3;
 				}
 			}
 			for (int j = 0; j < injuredTeam.getReserveTeam().size(); j++) {
-				SPlayer pTSkill2 = injuredTeam.getReserveTeam().get(j);
-				if (pTSkill2 == playerOut) {
-					skill2 = pTSkill2
+				SPlayer player = injuredTeam.getReserveTeam().get(j);
+				if (player == playerOut) {
+					skill2 = player
 							.getSkill(injuredTeam.getFormation()
 									.getPositions()[k]);
-					skill2 += pTSkill2.getForm() * 3;
+					skill2 += player.getForm() * 3;
 				}
 			}
 
@@ -1950,20 +1950,20 @@ public class MatchActivity extends Activity {
 		int skill1 = 0, skill2 = 0;
 		int k = -1;
 		for (int j = 0; j < tmpTeam.getFirstTeam().size(); j++) {
-			SPlayer pTSkill1 = tmpTeam.getFirstTeam().get(j);
-			if (pTSkill1 == playerIn) {
+			SPlayer player = tmpTeam.getFirstTeam().get(j);
+			if (player == playerIn) {
 				k = j;
-				skill1 = pTSkill1.getSkill(tmpTeam.getFormation()
+				skill1 = player.getSkill(tmpTeam.getFormation()
 						.getPositions()[j]);
-				skill1 += pTSkill1.getForm() * 3;
+				skill1 += player.getForm() * 3;
 			}
 		}
 		for (int j = 0; j < tmpTeam.getReserveTeam().size(); j++) {
-			SPlayer pTSkill2 = tmpTeam.getReserveTeam().get(j);
-			if (pTSkill2 == playerOut) {
-				skill2 = pTSkill2.getSkill(tmpTeam.getFormation()
+			SPlayer player = tmpTeam.getReserveTeam().get(j);
+			if (player == playerOut) {
+				skill2 = player.getSkill(tmpTeam.getFormation()
 						.getPositions()[k]);
-				skill2 += pTSkill2.getForm() * 3;
+				skill2 += player.getForm() * 3;
 			}
 		}
 
@@ -2769,20 +2769,20 @@ public class MatchActivity extends Activity {
 			int skill1 = 0, skill2 = 0;
 			int k = -1;
 			for (int j = 0; j < playerTeam.getFirstTeam().size(); j++) {
-				SPlayer pTSkill1 = playerTeam.getFirstTeam().get(j);
-				if (pTSkill1 == sp[1]) {
+				SPlayer player = playerTeam.getFirstTeam().get(j);
+				if (player == sp[1]) {
 					k = j;
-					skill1 = pTSkill1.getSkill(playerTeam.getFormation()
+					skill1 = player.getSkill(playerTeam.getFormation()
 							.getPositions()[j]);
-					skill1 += pTSkill1.getForm() * 3;
+					skill1 += player.getForm() * 3;
 				}
 			}
 			for (int j = 0; j < playerTeam.getReserveTeam().size(); j++) {
-				SPlayer pTSkill2 = playerTeam.getReserveTeam().get(j);
-				if (pTSkill2 == sp[0]) {
-					skill2 = pTSkill2.getSkill(playerTeam.getFormation()
+				SPlayer player = playerTeam.getReserveTeam().get(j);
+				if (player == sp[0]) {
+					skill2 = player.getSkill(playerTeam.getFormation()
 							.getPositions()[k]);
-					skill2 += pTSkill2.getForm() * 3;
+					skill2 += player.getForm() * 3;
 				}
 			}
 
@@ -2922,43 +2922,43 @@ public class MatchActivity extends Activity {
 		// the skill at that slot is weighted by position 1 of the
 		// tactics. '1' counts CM at 1.5 and LM/RM at 0.5, and '2' the reverse.
 		for (int i = 0; i < homeTeam.getFirstTeam().size(); i++) {
-			SPlayer pTSkill1 = homeTeam.getFirstTeam().get(i);
-			pTSkill1.setFatigue(100);
+			SPlayer player = homeTeam.getFirstTeam().get(i);
+			player.setFatigue(100);
 			if ((playerHome)
 					& (((homeTeam.getFormation().getPositions()[i] == Position.LM)
 					| (homeTeam.getFormation().getPositions()[i] == Position.CM) | (homeTeam
 						.getFormation().getPositions()[i] == Position.RM)))) {
 				if ((gData.out.charAt(1) == '1')
 						& ((homeTeam.getFormation().getPositions()[i] == Position.CM)))
-					homeSkill += 1.5 * pTSkill1.getSkill(homeTeam.getFormation()
+					homeSkill += 1.5 * player.getSkill(homeTeam.getFormation()
 							.getPositions()[i]);
 				if ((gData.out.charAt(1) == '2')
 						& ((homeTeam.getFormation().getPositions()[i] == Position.CM)))
-					homeSkill += 0.5 * pTSkill1.getSkill(homeTeam.getFormation()
+					homeSkill += 0.5 * player.getSkill(homeTeam.getFormation()
 							.getPositions()[i]);
 				if ((gData.out.charAt(1) == '1')
 						& ((homeTeam.getFormation().getPositions()[i] == Position.LM)
 								| (homeTeam.getFormation().getPositions()[i] == Position.RM)))
-					homeSkill += 0.5 * pTSkill1.getSkill(homeTeam.getFormation()
+					homeSkill += 0.5 * player.getSkill(homeTeam.getFormation()
 							.getPositions()[i]);
 				if ((gData.out.charAt(1) == '2')
 						& ((homeTeam.getFormation().getPositions()[i] == Position.LM)
 								| (homeTeam.getFormation().getPositions()[i] == Position.RM)))
-					homeSkill += 1.5 * pTSkill1.getSkill(homeTeam.getFormation()
+					homeSkill += 1.5 * player.getSkill(homeTeam.getFormation()
 							.getPositions()[i]);
 			} else {
-				homeSkill += pTSkill1.getSkill(homeTeam.getFormation()
+				homeSkill += player.getSkill(homeTeam.getFormation()
 						.getPositions()[i]);
 			}
-			homeSkill += pTSkill1.getForm() * 3;
+			homeSkill += player.getForm() * 3;
 		}
 		// Integer division, and each compound += with a double is truncated to int. Example:
 		// starters averaging skill 60 with form 2 give 66, which becomes 73 after the home bonus.
 		homeSkill = homeSkill / 11;
 		awaySkill = 0;
 		for (int i = 0; i < awayTeam.getFirstTeam().size(); i++) {
-			SPlayer pTSkill1 = awayTeam.getFirstTeam().get(i);
-			pTSkill1.setFatigue(100);
+			SPlayer player = awayTeam.getFirstTeam().get(i);
+			player.setFatigue(100);
 			if ((!playerHome)
 					& (((awayTeam.getFormation().getPositions()[i] == Position.LM)
 							| (awayTeam.getFormation().getPositions()[i] == Position.CM) | (awayTeam
@@ -2966,38 +2966,38 @@ public class MatchActivity extends Activity {
 
 				if ((gData.out.charAt(1) == '1')
 						& ((awayTeam.getFormation().getPositions()[i] == Position.CM)))
-					awaySkill += 1.5 * pTSkill1.getSkill(awayTeam.getFormation()
+					awaySkill += 1.5 * player.getSkill(awayTeam.getFormation()
 							.getPositions()[i]);
 				if ((gData.out.charAt(1) == '2')
 						& ((awayTeam.getFormation().getPositions()[i] == Position.CM)))
-					awaySkill += 0.5 * pTSkill1.getSkill(awayTeam.getFormation()
+					awaySkill += 0.5 * player.getSkill(awayTeam.getFormation()
 							.getPositions()[i]);
 				if ((gData.out.charAt(1) == '1')
 						& ((awayTeam.getFormation().getPositions()[i] == Position.LM)
 								| (awayTeam.getFormation().getPositions()[i] == Position.RM)))
-					awaySkill += 0.5 * pTSkill1.getSkill(awayTeam.getFormation()
+					awaySkill += 0.5 * player.getSkill(awayTeam.getFormation()
 							.getPositions()[i]);
 				if ((gData.out.charAt(1) == '2')
 						& ((awayTeam.getFormation().getPositions()[i] == Position.LM)
 								| (awayTeam.getFormation().getPositions()[i] == Position.RM)))
-					awaySkill += 1.5 * pTSkill1.getSkill(awayTeam.getFormation()
+					awaySkill += 1.5 * player.getSkill(awayTeam.getFormation()
 							.getPositions()[i]);
 			} else {
-				awaySkill += pTSkill1.getSkill(awayTeam.getFormation()
+				awaySkill += player.getSkill(awayTeam.getFormation()
 						.getPositions()[i]);
 			}
-			awaySkill += pTSkill1.getForm() * 3;
+			awaySkill += player.getForm() * 3;
 		}
 		awaySkill = awaySkill / 11;
 		// Home advantage puts 14 points between the sides.
 		homeSkill += 7;
 		awaySkill -= 7;
 
-		for (SPlayer pTSkill1 : homeTeam.getReserveTeam()) {
-			pTSkill1.setFatigue(100);
+		for (SPlayer player : homeTeam.getReserveTeam()) {
+			player.setFatigue(100);
 		}
-		for (SPlayer pTSkill1 : awayTeam.getReserveTeam()) {
-			pTSkill1.setFatigue(100);
+		for (SPlayer player : awayTeam.getReserveTeam()) {
+			player.setFatigue(100);
 		}
 
 		ArrayList<Map<String, String>> squadRow1 = new ArrayList<Map<String, String>>(), squadRow2 = new ArrayList<Map<String, String>>();
@@ -3240,18 +3240,18 @@ public class MatchActivity extends Activity {
 
 		int homeSkill2 = 0;
 		for (int i = 0; i < homeTeam2.getFirstTeam().size(); i++) {
-			SPlayer pTSkill1 = homeTeam2.getFirstTeam().get(i);
+			SPlayer player = homeTeam2.getFirstTeam().get(i);
 			// Strength here uses each player's own position rather than a formation slot, with no
 			// tactics or bonus terms.
-			homeSkill2 += pTSkill1.getSkill(pTSkill1.getPosition());
-			homeSkill2 += pTSkill1.getForm() * 3;
+			homeSkill2 += player.getSkill(player.getPosition());
+			homeSkill2 += player.getForm() * 3;
 		}
 		homeSkill2 = homeSkill2 / 11;
 		int awaySkill2 = 0;
 		for (int i = 0; i < awayTeam2.getFirstTeam().size(); i++) {
-			SPlayer pTSkill1 = awayTeam2.getFirstTeam().get(i);
-			awaySkill2 += pTSkill1.getSkill(pTSkill1.getPosition());
-			awaySkill2 += pTSkill1.getForm() * 3;
+			SPlayer player = awayTeam2.getFirstTeam().get(i);
+			awaySkill2 += player.getSkill(player.getPosition());
+			awaySkill2 += player.getForm() * 3;
 		}
 		awaySkill2 = awaySkill2 / 11;
 
