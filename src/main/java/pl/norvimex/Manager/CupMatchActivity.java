@@ -1655,7 +1655,7 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 		}
 		int counterActionCount = 3 + random.nextInt(2);
 		// One chance in five that the counter ends in a goal.
-		int counter2 = random.nextInt(5);
+		int counterGoalRoll = random.nextInt(5);
 		if (!counterAttack) {
 			// The delay field holds the span of everything scheduled here. For example, 4 steps
 			// give 4300 ms; a counter of 3 more steps gives 7300 ms, and 11300 ms if it ends in a
@@ -1663,7 +1663,7 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 			delay = actionCount*1000+300;
 		} else {
 			delay = actionCount*1000+300 + counterActionCount*1000;
-			if (counter2==0) {
+			if (counterGoalRoll==0) {
 				// The extra 4000 ms covers the goal follow-ups, which are posted up to 4300 ms
 				// after the last counter step.
 				delay = delay + 4000;
@@ -1744,7 +1744,7 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 				}
 			}
 			// counter attack stopped by the goalkeeper
-			if (counter2!=0) {
+			if (counterGoalRoll!=0) {
 				// Counter steps continue the same one-second timeline after the attack's steps.
 				for (int i = actionCount; i<counterActionCount+actionCount; i++) {
 					if (i+1 == counterActionCount+actionCount) {
@@ -1781,7 +1781,7 @@ private void action(final STeam atackingTeam, final STeam defendingTeam) {
 				}
 			}
 			// counter attack ends with a goal, possibly disallowed for offside
-			if (counter2==0) {
+			if (counterGoalRoll==0) {
 				final boolean offside;
 				int offsideCh = random.nextInt(100);
 				if (defendingTeam == homeTeam) {

@@ -1068,7 +1068,7 @@ public class MatchActivity extends Activity {
 
 	/**
 	 * Plays an attack by attackingTeam that never scores on its own. With chance counterProb percent it
-	 * turns into a counter by defendingTeam, which scores in one case out of five (offensive ==
+	 * turns into a counter by defendingTeam, which scores in one case out of five (counterGoalRoll ==
 	 * 0).
 	 */
 	private void action(final STeam attackingTeam, final STeam defendingTeam) {
@@ -1103,7 +1103,7 @@ public class MatchActivity extends Activity {
 		}
 		
 		final int counter2 = random.nextInt(2) + 3;
-		final int offensive = random.nextInt(5);
+		final int counterGoalRoll = random.nextInt(5);
 
 		// delay runs to the last callback. Example: counter 5, counter2 3 and a scoring counter
 		// give 5300 + 3000 + 4000 = 12300 ms, the same moment as the closing offside comment.
@@ -1112,7 +1112,7 @@ public class MatchActivity extends Activity {
 		} else {
 			delay = counter * 1000 + 300;
 			delay += counter2 * 1000;
-			if (offensive == 0) {
+			if (counterGoalRoll == 0) {
 				delay += 4000;
 			}
 		}
@@ -1205,7 +1205,7 @@ public class MatchActivity extends Activity {
 					}, i == 0 ? 300 : i * 1000 + 300);
 				}
 			}
-			if (offensive != 0) {
+			if (counterGoalRoll != 0) {
 				// Counter steps continue the timeline from step counter, one second apart, with
 				// the teams' roles swapped in the texts.
 				for (int i = counter; i < counter2 + counter; i++) {
