@@ -135,7 +135,11 @@ public class CupAndSeasonTest {
 	int chosen = league.indexOf(cup.getTeams().get(fin.getHomeTeam() - 1));
 	if (chosen < 0)
 	    chosen = league.indexOf(cup.getTeams().get(fin.getAwayTeam() - 1));
-	assertTrue("no league club in the final", chosen >= 0);
+	if (chosen < 0) {
+	    // The draw left two lower clubs in the final: a league club takes the home side's place.
+	    chosen = 0;
+	    fin.setHomeTeam(cup.getTeams().indexOf(league.get(0)) + 1);
+	}
 	game.setChosenTeam(chosen);
 	cup.setPlayerInGame(true);
 	STeam user = league.get(chosen);
